@@ -1,0 +1,652 @@
+package com.dorvorix.logistics.server.util.tagprint;
+
+import android.app.Activity;
+
+import com.dorvorix.logistics.server.util.DataValidator;
+import com.dorvorix.logistics.server.util.tagprint.dataholder.ImageDataHolderFactory;
+import com.dorvorix.logistics.server.util.tagprint.dataholder.OrderCheckPartsListTagDataHolder;
+import com.dorvorix.logistics.server.util.tagprint.dataholder.OrderDispatchV2OfflineOrderTagDataHolder;
+import com.dorvorix.logistics.server.util.tagprint.dataholder.REGoodsBatchExpressBillTagDataHolder;
+import com.dorvorix.logistics.server.util.tagprint.dataholder.REGoodsCheckTagDataHolder;
+import com.dorvorix.logistics.server.util.tagprint.dataholder.REGoodsCollectPackageDataHolder;
+import com.dorvorix.print.TagPrintor;
+import com.dorvorix.print.common.PrintListener;
+import com.dorvorix.print.common.TagPrintorUtil;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Prints label layouts through the inherited printCommand. Each public print method returns false
+ * for a null data holder, when printCommand is null, or when initPrinter rejects the size. It
+ * returns true as soon as initPrinter succeeds, before any content is queued, so true means a job
+ * was started, not that it printed.
+ */
+public class TagPrint extends TagPrintor {
+    public TagPrint(Activity mActivity) throws PrintListener.PrintorUnknownException {
+        super(mActivity);
+    }
+
+    public TagPrint(Activity mActivity, PrintListener printListener) throws PrintListener.PrintorUnknownException {
+        super(mActivity, printListener);
+    }
+
+    /**
+     * X and Y origin for every element of the fixed sample tag in printNewDeviceTag.
+     */
+    private static final float start = 13;
+
+    /**
+     * Prints a fixed 80 x 75 tag whose text, QR code and barcode content are all literals. No
+     * caller data is used.
+     */
+    public boolean printNewDeviceTag() {
+        boolean result = false;
+        if (printCommand != null) {
+            // The content never changes, so the size is a constant and no height is measured
+            // first.
+            if (printCommand.initPrinter(80, 75)) {
+                result = true;
+                printCommand.cleanBuffer();
+                printCommand.printImage(3, 2, ImageDataHolderFactory.getBaturuBigLogoDataHolder());
+                float startX = start;
+                float startY = start;
+                printCommand.printText(startX + 15, startY, 0, 1, "退换货标签");
+                printCommand.printQrCode(startX + 35, startY + 10, 5, "QPP201*22880");
+                startY += 6;
+                printCommand.printText(startX, startY, 0, 1, "退换号：E20207");
+                startY += 5;
+                printCommand.printText(startX, startY, 0, 2, "订单号：O5054803");
+                startY += 4;
+                printCommand.printText(startX, startY, 0, 0, "流水号：1/1");
+                startY += 4;
+                printCommand.printText(startX, startY, 0, 2, "供应商：");
+                startY += 5;
+                printCommand.printTextAutoWrap(startX, startY, 0, 2, "编码：hlx1都是港服的双方各得d,gf火防盗sdf，。,hlx1都是港服的双方各得d,gf火防盗sdfhlx1都是港服的双方各得d,gf火防盗sdf", 15, 4, 2);
+                startY += 8;
+                printCommand.printText(startX, startY, 0, 2, "配件名：后牌照灯板灯罩");
+                startY += 4;
+                printCommand.printText(startX, startY, 0, 2, "品牌：原厂原装");
+                startY += 5;
+                printCommand.printBarCode(startX, startY, 0, 10, false, "20122880");
+                startY += 12;
+                printCommand.printHorizontalLine(startX, startY, 3, 50);
+
+                printCommand.startPrint();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Public entry point. It always prints the unit price and amount columns.
+     */
+    public boolean printExpressPartsListWrapHeight(OrderCheckPartsListTagDataHolder orderCheckPartsListTagDataHolder) {
+        return printExpressPartsListWrapHeight(orderCheckPartsListTagDataHolder, true);
+    }
+
+    /**
+     * Measures the tag height first, then prints, because initPrinter needs the final height
+     * before anything is drawn. Every Y step added to tagHeight below should be matched by a step
+     * in the print pass. Otherwise the tag is cut short or ends with blank space.
+     */
+    private boolean printExpressPartsListWrapHeight(OrderCheckPartsListTagDataHolder orderCheckPartsListTagDataHolder, boolean printPriceFlag) {
+        boolean result = false;
+        if (orderCheckPartsListTagDataHolder == null) {
+            return result;
+        }
+        float startX = 0;
+        float startY = 12;
+        float gapPerLine = 4;
+        float smallGapPerLine = 3;
+        // Without the two price columns, the name and car type columns are wider, so they wrap
+        // later: 9 and 6 characters instead of 6 and 5.
+        int partNameWrapTextLength = printPriceFlag ? 6 : 9;
+        int carTypeWrapTextLength = printPriceFlag ? 5 : 6;
+        float horizonLineLength = 69;
+        //预先计算标签高度
+        float tagHeight = startY;
+        List<List<String>> partNamesArrayList = new ArrayList<List<String>>();
+        List<List<String>> carTypesArrayList = new ArrayList<List<String>>();
+
+        tagHeight = tagHeight + gapPerLine;//订单号，日期等位置
+        tagHeight = tagHeight + gapPerLine;//订单号，日期等位置
+        tagHeight = tagHeight + gapPerLine;//第一个横线位置
+        tagHeight = tagHeight + gapPerLine;//  商品名称，单价 等位置
+        tagHeight = tagHeight + gapPerLine;//第二个横线位置
+        // The wrapped name and car type lines are stored here so the print pass reuses them.
+        // partNamesArrayList index i is then used against the holder's other lists at the same
+        // index.
+        if (orderCheckPartsListTagDataHolder.getPartNameList() != null && orderCheckPartsListTagDataHolder.getPartNameList().size() > 0) {
+            for (int i = 0; i < orderCheckPartsListTagDataHolder.getPartNameList().size(); i++) {
+                String partName = orderCheckPartsListTagDataHolder.getPartNameList().get(i);
+                // A null part name adds no height and no entry to the wrapped lists.
+                if (partName == null) {
+                    continue;
+                }
+                // A non-empty part code prints an extra line under the name.
+                if (!DataValidator.emptyStringValidate(orderCheckPartsListTagDataHolder.getPartCodeList().get(i))) {
+                    tagHeight += smallGapPerLine;//配件名称附加配件编码打印
+                }
+                String carType = orderCheckPartsListTagDataHolder.getCarTypeList().get(i);
+                List<String> singlePartNameList = TagPrintorUtil.wrapString(partName, partNameWrapTextLength);
+                List<String> singleCarTypeList = TagPrintorUtil.wrapString(carType, carTypeWrapTextLength);
+                // The row is as tall as its longer wrapped column. For example, a name wrapped to
+                // 3 lines beside a car type wrapped to 1 line takes the 3-line height.
+                tagHeight = TagPrintorUtil.calculateYPosition(tagHeight, singleCarTypeList.size() > singlePartNameList.size() ? singleCarTypeList : singlePartNameList, smallGapPerLine, 0);
+                partNamesArrayList.add(singlePartNameList);
+                carTypesArrayList.add(singleCarTypeList);
+                // Lines inside a row are smallGapPerLine apart. Adding gapPerLine -
+                // smallGapPerLine (4 - 3 = 1) leaves a full gap before the next row, the same step
+                // the print loop takes at the end of each row.
+                tagHeight = tagHeight + gapPerLine - smallGapPerLine;
+            }
+        }
+        tagHeight = tagHeight + gapPerLine;
+        tagHeight = tagHeight + gapPerLine;//第三个横线位置
+        // Space for the freight line is counted whenever prices are shown. The print pass prints
+        // that line only when the freight amount is positive.
+        if (printPriceFlag) {
+            tagHeight += gapPerLine;//运费位置
+        }
+        tagHeight = tagHeight + gapPerLine;//第四个横线位置
+        tagHeight = tagHeight + gapPerLine;///合计  日期 售后电量 网址 温馨提示 请小心拆包 如有人为损坏 位置
+        tagHeight = tagHeight + gapPerLine;
+        tagHeight = tagHeight + gapPerLine;
+        tagHeight = tagHeight + gapPerLine;
+        tagHeight = tagHeight + gapPerLine;
+        // Five extra lines for the promotion block, counted only while the promotion window is
+        // open. The print pass checks the same window again at print time.
+        if (checkAdShowDeadlineTime()) {
+            tagHeight = tagHeight + gapPerLine;
+            tagHeight = tagHeight + gapPerLine;
+            tagHeight = tagHeight + gapPerLine;
+            tagHeight = tagHeight + gapPerLine;
+            tagHeight = tagHeight + gapPerLine;
+        }
+        // Bottom margin below the last line.
+        tagHeight += 4;
+        if (printCommand != null) {
+            if (printCommand.initPrinter(80, tagHeight)) {
+                result = true;
+                printCommand.cleanBuffer();
+                printCommand.printImage(startX, 0, ImageDataHolderFactory.getBaturuBigLogoDataHolder());
+                printCommand.printText(17, startY, 0, 2, "示例商城商家配件清单");
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("订单号：%s", DataValidator.emptyStringConverter(orderCheckPartsListTagDataHolder.getOrderNo())));
+                printCommand.printText(35, startY, 0, 2, String.format("包裹号：%s", DataValidator.emptyStringConverter(orderCheckPartsListTagDataHolder.getPackageNo())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("汽修厂：%s", DataValidator.emptyStringConverter(orderCheckPartsListTagDataHolder.getFactoryName())));
+                startY += gapPerLine;
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += gapPerLine;
+                // Column X positions depend on printPriceFlag: with prices, car type and quantity
+                // move left to make room for unit price at 47 and amount at 59.
+                float carTypeStartXPosition = printPriceFlag ? 21 : 32;
+                float numStartXPosition = printPriceFlag ? 40 : 59;
+                float unitPriceStartXPosition = 47;
+                float priceStartXPosition = 59;
+                printCommand.printText(startX, startY, 0, 2, "商品名称");
+                printCommand.printText(carTypeStartXPosition, startY, 0, 2, "车型");
+                printCommand.printText(numStartXPosition - 1.25f, startY, 0, 2, "数量");
+                if (printPriceFlag) {
+                    printCommand.printText(unitPriceStartXPosition, startY, 0, 2, "单价");
+                    printCommand.printText(priceStartXPosition, startY, 0, 2, "金额");
+                }
+                startY += gapPerLine;
+                int totalNum = 0;
+                float totalPrice = 0.00f;
+                if (partNamesArrayList.size() > 0) {
+                    // An exception in any row ends the row loop but not the print. Examples are a
+                    // num, price or part code list shorter than the name list, or a null quantity
+                    // or price being unboxed. The totals and footer are still printed with
+                    // whatever was summed up to that point.
+                    try {
+                        for (int i = 0; i < partNamesArrayList.size(); i++) {
+                            printCommand.printText(numStartXPosition, startY, 0, 2, orderCheckPartsListTagDataHolder.getNumList().get(i) + "");
+                            totalNum += orderCheckPartsListTagDataHolder.getNumList().get(i);
+                            if (printPriceFlag) {
+                                printCommand.printText(unitPriceStartXPosition, startY, 0, 2, orderCheckPartsListTagDataHolder.getUnitPriceList().get(i) + "");
+                                printCommand.printText(priceStartXPosition, startY, 0, 2, orderCheckPartsListTagDataHolder.getPriceList().get(i) + "");
+                                totalPrice += orderCheckPartsListTagDataHolder.getPriceList().get(i);
+                            }
+                            // printTextAutoWrap returns the Y below the block it drew. Taking the
+                            // larger of the two columns starts the next content below the taller
+                            // one.
+                            float tempPartNameHeight = printCommand.printTextAutoWrap(startX, startY, 0, 2, partNamesArrayList.get(i), smallGapPerLine, 0);
+                            float tempCarTypeHeight = printCommand.printTextAutoWrap(carTypeStartXPosition, startY, 0, 2, carTypesArrayList.get(i), smallGapPerLine, 0);
+                            startY = Math.max(tempPartNameHeight, tempCarTypeHeight);
+                            if (!DataValidator.emptyStringValidate(orderCheckPartsListTagDataHolder.getPartCodeList().get(i))) {
+                                printCommand.printText(startX, startY, 0, 2, String.format("配件编码：%s", orderCheckPartsListTagDataHolder.getPartCodeList().get(i)));
+                                // When a part code is present, the row separator is drawn 3.5
+                                // below the code line, so it sits inside the extra gapPerLine step
+                                // that follows.
+                                printCommand.printHorizontalLine(startX, startY + 3.5f, 0, horizonLineLength);
+                                startY += gapPerLine;
+                            }
+                            startY += gapPerLine - smallGapPerLine;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                startY += 1.25f;
+                // Freight is printed and added to the total only when it is positive.
+                if (orderCheckPartsListTagDataHolder.getFreightAmount() > 0) {
+                    printCommand.printText(startX, startY, 0, 2, "运费");
+                    printCommand.printText(45, startY, 0, 2, "￥" + orderCheckPartsListTagDataHolder.getFreightAmount() + "元");
+                    startY += gapPerLine;
+                    totalPrice += orderCheckPartsListTagDataHolder.getFreightAmount();
+                }
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, "合计：");
+                printCommand.printText(numStartXPosition, startY, 0, 2, totalNum + "");
+                if (printPriceFlag) {
+                    // The total amount includes freight. The total quantity does not.
+                    printCommand.printText(priceStartXPosition - 1.25f, startY, 0, 2, totalPrice + "");
+                }
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("日期：%s", orderCheckPartsListTagDataHolder.getDatetime()));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, "客服电话：400-000-0000");
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, "网址：www.shop.example");
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, "【温馨提示】");
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, "请小心拆包并妥善保护配件包装、标签及实物，");
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, "如有人为损坏/丢失会导致无法进行退换货。");
+
+                // The promotion block is printed only inside the window checked by
+                // checkAdShowDeadlineTime, and was counted in the height on the same condition.
+                if (checkAdShowDeadlineTime()) {
+                    startY = startY + gapPerLine;
+                    startY = startY + gapPerLine;
+                    printCommand.printText(startX + 23, startY, 0, 5, "汽配618");
+                    startY = startY + 4 + gapPerLine;
+                    printCommand.printText(startX + 14, startY, 0, 5, "iPhone 发发发");
+                }
+                printCommand.startPrint();
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Returns true when the current time is between the two bounds, bounds included. Calendar
+     * months are zero based, so 5 is June. set() leaves the millisecond field at the current
+     * value, so each bound carries the milliseconds of this call.
+     */
+    private boolean checkAdShowDeadlineTime() {
+        boolean canShow = true;
+        Calendar nowDate = Calendar.getInstance();
+        Calendar beforeDate = Calendar.getInstance();
+        beforeDate.set(2018, 5, 18, 00, 00, 00);//设置时间为2018年6月18日 00:00
+        Calendar afterDate = Calendar.getInstance();
+        afterDate.set(2018, 5, 25, 00, 00, 00);
+        if (nowDate.before(beforeDate) || nowDate.after(afterDate)) {
+            canShow = false;
+        }
+        return canShow;
+    }
+
+    /**
+     * Prints a fixed 60 x 55 check tag. The height is not measured from the content.
+     */
+    public boolean printREGoodsCheckTag(REGoodsCheckTagDataHolder reGoodsCheckTagDataHolder) {
+        boolean result = false;
+        if (reGoodsCheckTagDataHolder == null) {
+            return result;
+        }
+        float startX = 2;
+        float startY = 3;
+        float smallGapLine = 4;
+        if (printCommand != null) {
+            if (printCommand.initPrinter(60, 55)) {
+                result = true;
+                printCommand.cleanBuffer();
+                printCommand.printText(startX, startY, 0, 3, "退换货标签");
+                printCommand.printText(startX + 33, startY + 1, 0, 2, String.format("流水号:%s", DataValidator.emptyStringConverter(reGoodsCheckTagDataHolder.getSerialNo())));
+                startY += 5.25;
+                printCommand.printText(startX, startY, 0, 2, String.format("退换号:%s", DataValidator.emptyStringConverter(reGoodsCheckTagDataHolder.getReturnNo())));
+                // The agent and response images are drawn at the same spot, so if both flags are
+                // set both images land there.
+                if (reGoodsCheckTagDataHolder.isAgent()) {
+                    printCommand.printImage(startX + 33, startY, ImageDataHolderFactory.getAgentTagDataHolder());
+                }
+                if (reGoodsCheckTagDataHolder.isResponse()) {
+                    printCommand.printImage(startX + 33, startY, ImageDataHolderFactory.getResponseTagDataHolder());
+                }
+                printCommand.printQrCode(startX + 38, startY, 7, reGoodsCheckTagDataHolder.getQrcode());
+                startY += smallGapLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("订单号:%s", DataValidator.emptyStringConverter(reGoodsCheckTagDataHolder.getOrderNo())));
+                startY += smallGapLine;
+                printCommand.printText(startX, startY, 0, 2, reGoodsCheckTagDataHolder.isCheckPass() ? "√ 验收通过" : "× 验收不通过");
+                if (reGoodsCheckTagDataHolder.isQuicklyRefund()) {
+                    printCommand.printImage(startX + 30, startY, ImageDataHolderFactory.getQuicklyRefundTagDataHolder());
+                }
+                startY += smallGapLine;
+                if (reGoodsCheckTagDataHolder.isWorryFreeRefund()) {
+                    printCommand.printText(startX, startY, 0, 2, "【无忧退货】");
+                    startY += smallGapLine;
+                }
+                // The wrapped supplier code is 12 characters per line. The returned Y becomes the
+                // start of the code line.
+                startY = printCommand.printTextAutoWrap(startX, startY, 0, 2, reGoodsCheckTagDataHolder.getSupplierCode(), 12, smallGapLine, 2);
+                printCommand.printText(startX, startY, 0, 2, String.format("编码:%s", DataValidator.emptyStringConverter(reGoodsCheckTagDataHolder.getPartCode())));
+                startY += smallGapLine;
+                // The part name wraps the same way, and the brand name goes on the line after its
+                // last wrapped line.
+                startY = printCommand.printTextAutoWrap(startX, startY, 0, 2, reGoodsCheckTagDataHolder.getPartName(), 12, smallGapLine, 2);
+                printCommand.printText(startX, startY, 0, 2, reGoodsCheckTagDataHolder.getBrandName());
+
+                printCommand.startPrint();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Measures the height first, then prints.
+     */
+    public boolean printBatchExpressBillTagWrapHeight(REGoodsBatchExpressBillTagDataHolder batchExpressBillTag) {
+        boolean result = false;
+        if (batchExpressBillTag == null) {
+            return result;
+        }
+        // All coordinates here are ints, so every step is a whole unit.
+        int startY = 7;
+        int gapPerLine = 6;
+        int smallGapPerLine = 4;
+        int twoMillimeter = 2;
+        int horizonLineLength = 69;
+        int tagHeight = startY;
+        // The rowY chain adds up the fixed header block: 7 + 4 + 30 = 41, then 43, 49, 53, 57, 59,
+        // 63, which gives 65 as the base height.
+        int rowY1 = tagHeight + smallGapPerLine + 30;//以Y坐标为顺序，顺序向下。
+        int rowY2 = rowY1 + twoMillimeter;
+        int rowY3 = rowY2 + gapPerLine;
+        int rowY4 = rowY3 + smallGapPerLine;
+        int rowY5 = rowY4 + smallGapPerLine;
+        int rowY6 = rowY5 + twoMillimeter;
+        int rowY7 = rowY6 + smallGapPerLine;
+        int tagHeightRedundancy = rowY7 + twoMillimeter;
+        // Each non-null detail adds 2 + 4 = 6, the same as one printed row plus its separator. A
+        // non-empty list adds 4 more for the totals row. Null entries are skipped here and in the
+        // print loop, so rows and height stay in step.
+        if (batchExpressBillTag.getExpressDetailList() != null && batchExpressBillTag.getExpressDetailList().size() > 0) {
+            for (REGoodsBatchExpressBillTagDataHolder.ExpressDetail expressDetail : batchExpressBillTag.getExpressDetailList()
+                    ) {
+                if (expressDetail == null) {
+                    continue;
+                }
+                tagHeightRedundancy += twoMillimeter + smallGapPerLine;
+            }
+            tagHeightRedundancy += smallGapPerLine;
+        }
+        // Space for the partner line plus 8 of margin. With no details the height is 65 + 2 + 4 +
+        // 8 = 79. With two details it is 65 + 12 + 4 + 14 = 95.
+        tagHeightRedundancy += twoMillimeter + smallGapPerLine + 8;
+
+        if (printCommand != null) {
+            if (printCommand.initPrinter(85, tagHeightRedundancy)) {
+                result = true;
+                printCommand.cleanBuffer();
+                printCommand.printImage(0, 0, ImageDataHolderFactory.getBaturuSmallLogoDataHolder());
+                printCommand.printText(35, 4, 0, 2, "（电话：400-000-0000）");
+                printCommand.printHorizontalLine(0, startY, 0.5f, horizonLineLength);
+                startY += smallGapPerLine;
+                printCommand.printBarCode(0, startY, 0, 12, true, DataValidator.emptyStringConverter(batchExpressBillTag.getBatchNo()));
+                // Moves past the barcode, which was printed with height 12, plus a small gap.
+                startY += smallGapPerLine + 14;
+                printCommand.printHorizontalLine(0, startY, 0.5f, horizonLineLength);
+                startY += twoMillimeter;
+                printCommand.printText(0, startY, 0, 3, "承运商：" + DataValidator.emptyStringConverter(batchExpressBillTag.getExpressCompany()));
+                startY += gapPerLine;
+                printCommand.printText(0, startY, 0, 2, "联系电话：" + DataValidator.emptyStringConverter(batchExpressBillTag.getPhone()));
+                startY += smallGapPerLine;
+                printCommand.printText(0, startY, 0, 2, "物流单号：" + DataValidator.emptyStringConverter(batchExpressBillTag.getExpressNo()));
+                startY += smallGapPerLine;
+                printCommand.printHorizontalLine(0, startY, 0.5f, horizonLineLength);
+                startY += twoMillimeter;
+
+
+                printCommand.printText(0, startY, 0, 2, "订单号");
+                printCommand.printText(25, startY, 0, 2, "退换货单号");
+                printCommand.printText(53, startY, 0, 2, "配件数");
+                startY += smallGapPerLine;
+                printCommand.printHorizontalLine(0, startY, 0.5f, horizonLineLength);
+                startY += twoMillimeter;
+                int totalNum = 0;
+                // The totals row and its line are printed only when the list has entries, matching
+                // the extra 4 counted in the measuring pass.
+                if (batchExpressBillTag.getExpressDetailList() != null && batchExpressBillTag.getExpressDetailList().size() > 0) {
+                    for (REGoodsBatchExpressBillTagDataHolder.ExpressDetail expressDetail : batchExpressBillTag.getExpressDetailList()
+                            ) {
+                        if (expressDetail == null) {
+                            continue;
+                        }
+                        printCommand.printText(0, startY, 0, 2, DataValidator.emptyStringConverter(expressDetail.getOrderNo()));
+                        printCommand.printText(25, startY, 0, 2, DataValidator.emptyStringConverter(expressDetail.getRegoodsOrderNo()));
+                        printCommand.printText(55, startY, 0, 2, DataValidator.nagetiveIntConverter(expressDetail.getPartsNum()) + "");
+                        totalNum += DataValidator.nagetiveIntConverter(expressDetail.getPartsNum());
+                        startY += smallGapPerLine;
+                        printCommand.printHorizontalLine(0, startY, 0.5f, horizonLineLength);
+                        startY += twoMillimeter;
+                    }
+                    printCommand.printText(3.5f, startY, 0, 2, "合计");
+                    printCommand.printText(45.5f, startY, 0, 2, totalNum + "");
+                    startY += smallGapPerLine;
+                    printCommand.printHorizontalLine(0, startY, 0.5f, horizonLineLength);
+                    startY += twoMillimeter;
+                }
+                printCommand.printText(0, startY, 0, 2, "合伙人：" + DataValidator.emptyStringConverter(batchExpressBillTag.getServerName()));
+
+                printCommand.startPrint();
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Measures the height first, then prints. The steps below match the print pass exactly.
+     */
+    public boolean printREGoodsCollectPackageTag(REGoodsCollectPackageDataHolder dataHolder) {
+        boolean result = false;
+        if (dataHolder == null) {
+            return result;
+        }
+        int startY = 7;
+        int gapPerLine = 6;
+        int smallGapPerLine = 4;
+        int twoMillimeter = 2;
+        int horizonLineLength = 69;
+
+        // Header block: 7, then 29, 31, 37, 39 and 43, giving a base height of 45. These are the
+        // same values startY takes in the print pass before the rows.
+        int rowY1 = startY;
+        int rowY2 = rowY1 + twoMillimeter + 20;//以Y坐标为顺序，顺序向下。
+        int rowY3 = rowY2 + twoMillimeter;
+        int rowY4 = rowY3 + gapPerLine;
+        int rowY5 = rowY4 + twoMillimeter;
+        int rowY6 = rowY5 + smallGapPerLine;
+        int tagHeightRedundancy = rowY6 + twoMillimeter;
+        if (dataHolder.getPartDetailList() != null && dataHolder.getPartDetailList().size() > 0) {
+            for (REGoodsCollectPackageDataHolder.PartDetail partDetail : dataHolder.getPartDetailList()
+                    ) {
+                if (partDetail == null) {
+                    continue;
+                }
+                // One smallGapPerLine per non-null detail, the same step the print loop takes for
+                // each row.
+                tagHeightRedundancy += smallGapPerLine;
+            }
+        }
+        // The closing line step plus 8 of margin. With an empty list the height is 45 + 2 + 8 =
+        // 55. With three details it is 45 + 12 + 10 = 67.
+        tagHeightRedundancy += twoMillimeter + 8;
+        if (printCommand != null) {
+            if (printCommand.initPrinter(85, tagHeightRedundancy)) {
+                result = true;
+                printCommand.cleanBuffer();
+                printCommand.printText(24, 0, 0, 3, "退换货集包码");
+                printCommand.printHorizontalLine(0, startY, 0.3f, horizonLineLength);
+                startY += twoMillimeter;
+                printCommand.printQrCode(30, startY, 7, DataValidator.emptyStringConverter(dataHolder.getCodeContent()));
+                // Moves past the QR code area. This matches the 20 in rowY2.
+                startY += 20;
+                printCommand.printHorizontalLine(0, startY, 0.3f, horizonLineLength);
+                startY += twoMillimeter;
+                printCommand.printText(0, startY, 0, 3, DataValidator.emptyStringConverter(dataHolder.getCollectNo()));
+                startY += gapPerLine;
+                printCommand.printHorizontalLine(0, startY, 0, horizonLineLength);
+                startY += twoMillimeter;
+                printCommand.printText(0, startY, 0, 2, "订单号");
+                printCommand.printText(27, startY, 0, 2, "退换货单号");
+                printCommand.printText(60, startY, 0, 2, "数量");
+                startY += smallGapPerLine;
+                printCommand.printHorizontalLine(0, startY, 0, horizonLineLength);
+                startY += twoMillimeter;
+                if (dataHolder.getPartDetailList() != null && dataHolder.getPartDetailList().size() > 0) {
+                    for (REGoodsCollectPackageDataHolder.PartDetail partDetail : dataHolder.getPartDetailList()
+                            ) {
+                        if (partDetail == null) {
+                            continue;
+                        }
+                        printCommand.printText(0, startY, 0, 2, DataValidator.emptyStringConverter(partDetail.getOrderNo()));
+                        printCommand.printText(30, startY, 0, 2, DataValidator.emptyStringConverter(partDetail.getReturnNo()));
+                        printCommand.printText(62, startY, 0, 2, DataValidator.nagetiveIntConverter(partDetail.getNum()) + "");
+                        startY += smallGapPerLine;
+                    }
+                    printCommand.printHorizontalLine(0, startY, 0, horizonLineLength);
+                    startY += twoMillimeter;
+                }
+
+                printCommand.startPrint();
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Measures the height first, then prints. Rows sharing a package number show that number only
+     * on the first of them.
+     */
+    public boolean printOfflineOrder(OrderDispatchV2OfflineOrderTagDataHolder orderDispatchV2OfflineOrderTagDataHolder) {
+        boolean result = false;
+        if (orderDispatchV2OfflineOrderTagDataHolder == null) {
+            return result;
+        }
+        float startX = 0;
+        float startY = 12;
+        float gapPerLine = 4;
+        float smallGapPerLine = 3;
+        int partNameWrapTextLength = 10;
+        int packageNoWrapTextLength = 8;
+        float horizonLineLength = 69;
+
+        float tagHeight = startY;
+
+        tagHeight += 2 * gapPerLine;//标题日期收货人等
+        tagHeight += 2 * gapPerLine;
+        tagHeight += gapPerLine;//第一个横线位置
+        tagHeight += gapPerLine;//包裹号 商品名称，数量 位置
+        tagHeight += gapPerLine;//第二个横线位置
+
+        // Holds the package numbers already placed. A repeated number contributes no wrapped
+        // lines, so the part name alone sets that row's height.
+        List<String> existedPackageNo = new ArrayList<String>();
+        if (orderDispatchV2OfflineOrderTagDataHolder.getPackageDetails() != null && orderDispatchV2OfflineOrderTagDataHolder.getPackageDetails().size() > 0) {
+            for (OrderDispatchV2OfflineOrderTagDataHolder.PackageDetail packageDetail : orderDispatchV2OfflineOrderTagDataHolder.getPackageDetails()) {
+                if (packageDetail == null) {
+                    continue;
+                }
+                List<String> singlePartNameList = TagPrintorUtil.wrapString(packageDetail.getPartsName(), partNameWrapTextLength);
+                List<String> singlePackageNoList = TagPrintorUtil.wrapString(packageDetail.getPackageNo(), packageNoWrapTextLength);
+                int singlePackageNoListSize = 0;
+                // 同一包裹号只打印一次
+                if (!existedPackageNo.contains(packageDetail.getPackageNo())){
+                    singlePackageNoListSize = singlePackageNoList.size();
+                    existedPackageNo.add(packageDetail.getPackageNo());
+                }
+                tagHeight = TagPrintorUtil.calculateYPosition(tagHeight, singlePackageNoListSize > singlePartNameList.size() ? singlePackageNoList : singlePartNameList, smallGapPerLine, 0);
+                tagHeight = tagHeight + gapPerLine - smallGapPerLine;
+            }
+        }
+        // Cleared so the print pass repeats the same first-occurrence check from scratch. Without
+        // this, every package number would count as already seen and none would be printed.
+        existedPackageNo.clear();
+
+        // The 5.25 step and the two double gaps match the steps before and after the two signature
+        // lines in the print pass.
+        tagHeight += 5.25;//配送人位置
+        tagHeight += 2 * gapPerLine;//客户签名位置
+        tagHeight += 2 * gapPerLine;
+
+        tagHeight += 4;//留白
+
+        if (printCommand != null) {
+            if (printCommand.initPrinter(80, tagHeight)) {
+                result = true;
+                printCommand.cleanBuffer();
+                printCommand.printImage(startX, 0, ImageDataHolderFactory.getBaturuBigLogoDataHolder());
+                printCommand.printText(30, startY, 0, 2, "交接清单");
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("收货人：%s", DataValidator.emptyStringConverter(orderDispatchV2OfflineOrderTagDataHolder.getGoodsReceiverName())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("配送日期：%s", DataValidator.emptyStringConverter(orderDispatchV2OfflineOrderTagDataHolder.getDispatchTime())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("批次号：%s", DataValidator.emptyStringConverter(orderDispatchV2OfflineOrderTagDataHolder.getBatchNo())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("包裹数：%s", DataValidator.nagetiveIntConverter(orderDispatchV2OfflineOrderTagDataHolder.getPackageNum())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("配送人：%s", DataValidator.emptyStringConverter(orderDispatchV2OfflineOrderTagDataHolder.getDispatcherName())));
+                startY += gapPerLine;
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += gapPerLine;
+                float partNameStartXPosition = 28;
+                float numStartXPosition = 66;
+                printCommand.printText(startX, startY, 0, 2, "包裹号");
+                printCommand.printText(partNameStartXPosition, startY, 0, 2, "配件名称");
+                printCommand.printText(numStartXPosition - 1.25f, startY, 0, 2, "数量");
+                startY += gapPerLine;
+                if (orderDispatchV2OfflineOrderTagDataHolder.getPackageDetails() != null && orderDispatchV2OfflineOrderTagDataHolder.getPackageDetails().size() > 0) {
+                    for (OrderDispatchV2OfflineOrderTagDataHolder.PackageDetail packageDetail : orderDispatchV2OfflineOrderTagDataHolder.getPackageDetails()) {
+                        if (packageDetail == null) {
+                            continue;
+                        }
+                        // Stays 0 for a repeated package number, so Math.max below takes the part
+                        // name height.
+                        float tempPackageNoHeight = 0;
+                        if (!existedPackageNo.contains(packageDetail.getPackageNo())){
+                            tempPackageNoHeight = printCommand.printTextAutoWrap(startX, startY, 0, 2, packageDetail.getPackageNo(), packageNoWrapTextLength, smallGapPerLine, 0);
+                            existedPackageNo.add(packageDetail.getPackageNo());
+                        }
+
+                        float tempPartNameHeight = printCommand.printTextAutoWrap(partNameStartXPosition, startY, 0, 2, packageDetail.getPartsName(), partNameWrapTextLength, smallGapPerLine, 0);
+                        // The quantity prints on the row's first line, whatever the number of
+                        // wrapped lines.
+                        printCommand.printText(numStartXPosition, startY, 0, 2, DataValidator.nagetiveIntConverter(packageDetail.getNum()) + "");
+                        startY = Math.max(tempPartNameHeight, tempPackageNoHeight);
+                        startY += gapPerLine - smallGapPerLine;
+                    }
+                }
+                startY += 5.25;
+                printCommand.printText(startX, startY, 0, 2, "配送人签名：");
+                startY += 2 * gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, "客户签名：");
+                startY += 2 * gapPerLine;
+
+                printCommand.startPrint();
+            }
+        }
+
+        return result;
+    }
+}
