@@ -99,7 +99,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.update();
       }
     });
-    view = Utils.findRequiredView(source, R.id.logout, "method 'logoutBtnClick'");
+    view = Utils.findRequiredView(source, R.id.logout_btn, "method 'logoutBtnClick'");
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

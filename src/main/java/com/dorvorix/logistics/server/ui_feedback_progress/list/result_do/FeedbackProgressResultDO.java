@@ -1,4 +1,4 @@
-package com.dorvorix.logistics.server.feedback_progress.list.result_do;
+package com.dorvorix.logistics.server.ui_feedback_progress.list.result_do;
 
 import com.dorvorix.logistics.server.sp_network.data.CommonResultDO;
 

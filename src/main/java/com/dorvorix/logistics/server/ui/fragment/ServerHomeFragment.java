@@ -1,0 +1,64 @@
+package com.dorvorix.logistics.server.ui.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dorvorix.logistics.server.R;
+import com.dorvorix.logistics.server.model.UserInfo;
+import com.dorvorix.logistics.server.ui.fragment.base.SPBaseFragment;
+import com.dorvorix.logistics.server.util.UserUtil;
+
+import java.util.List;
+
+/**
+ * 首页：按当前账号的业务权限显示各作业分区
+ */
+public class ServerHomeFragment extends SPBaseFragment {
+    TextView title;
+    LinearLayout llOrder;
+    LinearLayout llOfflineOrder;
+    LinearLayout llReturnGoods;
+    LinearLayout llSelfPick;
+    TextView tvUnReadNotifyNum;
+    TextView mTvReGoodsCheck;
+    TextView mTvNofity;
+    RelativeLayout mRlPickGoodsList;
+    TextView mTvReGoodsCollectPackage;
+    TextView mTvReGoodsExpress;
+    TextView mTvOrderCheck;
+    TextView mTvOrderDispatch;
+    TextView mTvExternalOrderCheck;
+    TextView mTvExternalOrderDispatch;
+    RelativeLayout mRlExternalOrderDispatchReport;
+    TextView mTvFeedbackProgress;
+    TextView mTvErrorReport;
+    TextView mTvErrorSearch;
+    TextView mTvDispatchV2;
+    TextView mTvOrderPassiveCheck;
+    RelativeLayout mRlReverseOrderCreate;
+    RelativeLayout mRlReverseOrderCheck;
+    TextView mTvPackageCar;
+    ImageView mIvPackageCar;
+
+    @Override
+    protected int initContentView() {
+        return R.layout.fragment_server_home;
+    }
+
+    @Override
+    protected void initView() {
+        title.setText("服务商作业");
+        UserInfo userInfo = UserUtil.getInstance().getInfo();
+        List<Integer> bizRoles = userInfo == null || userInfo.getData() == null ? null : userInfo.getData().bizRoles;
+        llOrder.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_ORDER) ? View.VISIBLE : View.GONE);
+        llReturnGoods.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_RETURN_GOODS) ? View.VISIBLE : View.GONE);
+        llOfflineOrder.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_OFFLINE_ORDER) ? View.VISIBLE : View.GONE);
+    }
+
+    private static boolean hasRole(List<Integer> bizRoles, int role) {
+        return bizRoles != null && bizRoles.contains(role);
+    }
+}
