@@ -77,7 +77,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * Detaches the checked-change listeners that the previous bind left on cached check boxes, so
      * restoring the new item's checked state cannot write into the old item.
      */
-    void clearCheckedChangeListeners() {
+    public void clearCheckedChangeListeners() {
         for (int i = 0; i < mViews.size(); i++) {
             View view = mViews.valueAt(i);
             if (view instanceof CompoundButton) {
