@@ -82,7 +82,7 @@ public class GP9134TPrintCommander extends AbstractPrintCommand {
 
                 // Uses font "TSS24.BF2" at rotation 0, with the same multiplier for x and y. A
                 // null content sends nothing and reports nothing.
-                String command = String.format("TEXT %d,%d,\"TSS24.BF2\",0,%d,%d,\"%s\n",
+                String command = String.format("TEXT %d,%d,\"TSS24.BF2\",0,%d,%d,\"%s\"\n",
                         DataValidator.nagetiveIntConverter(Math.round(convertDistance(x - xDeviation))),
                         DataValidator.nagetiveIntConverter(Math.round(convertDistance(y))),
                         convertTextSize(size),
@@ -129,7 +129,7 @@ public class GP9134TPrintCommander extends AbstractPrintCommand {
     public void printQrCode(float x, float y, int size, String msg) {
         if (TscDll != null) {
             // Uses L error correction and rotation 0. An unmapped size gives a cell width of 0.
-            String command = String.format("QRCODE %d,%d,L,%d,A,0,M2,S7,\"%s\n",
+            String command = String.format("QRCODE %d,%d,L,%d,A,0,M2,S7,\"%s\"\n",
                     DataValidator.nagetiveIntConverter(Math.round(convertDistance(x - xDeviation))),
                     DataValidator.nagetiveIntConverter(Math.round(convertDistance(y))),
                     convertQrCodeSize(size),

@@ -133,13 +133,13 @@ public class TSC30BPrintCommander extends AbstractPrintCommand {
     @Override
     public void printBarCode(float x, float y, int type, float width, boolean readable, String msg) {
         if (TscDll != null) {
-            // %f writes the height with six decimals, for example 48.000000. The fixed fields are
-            // rotation 0, narrow 2 and wide 4.
-            String conmand = String.format("BARCODE %d,%d,\"%s\",%f,%d,0,2,4,\"%s\"\n",
+            // The height is sent as whole dots, as TSPL takes it. The fixed fields are rotation 0,
+            // narrow 2 and wide 4.
+            String conmand = String.format("BARCODE %d,%d,\"%s\",%d,%d,0,2,4,\"%s\"\n",
                     DataValidator.nagetiveIntConverter(Math.round(convertDistance(x - xDeviation))),
                     DataValidator.nagetiveIntConverter(Math.round(convertDistance(y))),
                     convertBarCodeType(type),
-                    convertDistance(width),
+                    Math.round(convertDistance(width)),
                     readable ? 1 : 0, msg);
 
             TscDll.sendcommand(conmand);
