@@ -77,6 +77,7 @@ public class MainScreenTest extends AppTestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         main.findViewById(R.id.logout_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(UserUtil.getInstance().getInfo());
         assertTrue(main.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
