@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dorvorix.lib_dialog.base_dialog_hai.CommonPageDialog;
 import com.dorvorix.ui_image_chooser_card_2.R;
-import com.dorvorix.ui_image_chooser_card_2.utils.DisplayUtil;
+import com.dorvorix.lib_dialog.utils.DisplayUtil;
 
 /**
  * 展示一个图库，拍照，取消的弹框

@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import com.nanchen.compresshelper.CompressHelper;
 import com.dorvorix.ui_image_chooser_card_2.bean.GridImageDO;
 import com.dorvorix.ui_image_chooser_card_2.utils.CameraComponent;
-import com.dorvorix.ui_image_chooser_card_2.utils.DisplayUtil;
+import com.dorvorix.lib_dialog.utils.DisplayUtil;
 import com.dorvorix.ui_image_chooser_card_2.utils.GalleryChooserComponent;
 import com.dorvorix.ui_image_chooser_card_2.views.image_grid.v2.GridImageView;
 import com.dorvorix.ui_image_chooser_card_2.views.image_viewer.gallery.GalleryActivity;

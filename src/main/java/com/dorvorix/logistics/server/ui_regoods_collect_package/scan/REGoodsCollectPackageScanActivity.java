@@ -17,6 +17,7 @@ import com.dorvorix.logistics.server.util.DataValidator;
 import com.dorvorix.logistics.server.util.ToastUtils;
 import com.dorvorix.logistics.server.util.bizutil.BizUtils;
 import com.dorvorix.logistics.server.util.bizutil.SimpleScanCodeResultListener;
+import com.dorvorix.logistics.server.util.bizutil.qrcode_do.ServerREGoodsCheckCodeDO;
 import com.dorvorix.logistics.server.views.DeleteEditText;
 import com.dorvorix.logistics.server.views.ForceFocusEditText;
 import com.dorvorix.logistics.server.views.qrcode_scan.OnScanFinishListener;
@@ -68,7 +69,7 @@ public class REGoodsCollectPackageScanActivity extends SPBaseActivity {
      * gets forwarded, with search type 0, not the parsed value.
      */
     public void onScanSuccess(String scanText) {
-        String result = BizUtils.parseServerREGoodsCheckCode(scanText.toString());
+        ServerREGoodsCheckCodeDO result = BizUtils.parseServerREGoodsCheckCode(scanText.toString());
 
         if (result == null) {
             ToastUtils.show("请扫描正确的退换货码");

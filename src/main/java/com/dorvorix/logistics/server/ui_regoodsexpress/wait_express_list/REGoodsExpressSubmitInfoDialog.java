@@ -27,7 +27,7 @@ import com.dorvorix.logistics.server.ui_regoodsexpress.scan_code.submit_dialog.S
 import com.dorvorix.logistics.server.util.DataValidator;
 import com.dorvorix.logistics.server.util.ToastUtils;
 import com.dorvorix.logistics.server.util.uploadimage.IUploadImageResultListener;
-import com.dorvorix.logistics.server.views.dialog.CommonPageDialog;
+import com.dorvorix.lib_dialog.base_dialog_hai.CommonPageDialog;
 import com.dorvorix.ui_image_chooser_card_2.bean.GridImageDO;
 import com.dorvorix.ui_image_chooser_card_2.views.image_grid.ImageChooserGridAdapter;
 

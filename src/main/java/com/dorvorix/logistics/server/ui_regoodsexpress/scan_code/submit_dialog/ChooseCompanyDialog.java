@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.dorvorix.logistics.server.R;
 import com.dorvorix.logistics.server.ui_regoodsexpress.scan_code.data.ExpressCompanyInfoResultDO;
-import com.dorvorix.logistics.server.views.dialog.CommonPageDialog;
+import com.dorvorix.lib_dialog.base_dialog_hai.CommonPageDialog;
 
 import java.util.List;
 
