@@ -220,7 +220,7 @@ public enum SpApiInfo {
     //提交意见
     NOTIFY_COMMIT_COMMENTS("/messagePublish/leftWord",CommonResultDO.class),
     // 获取通知详情
-    NOTIFY_GET_DETAIL("//messagePublish/view",NotifyDetailResultDO.class, 0),
+    NOTIFY_GET_DETAIL("/messagePublish/view",NotifyDetailResultDO.class, 0),
 
     // 民营渠道列表
     EOC_CHECK_LIST("/socialTms/list",ExternalOrderCheckListResultDO.class, 0),
@@ -335,7 +335,7 @@ public enum SpApiInfo {
     private int method = 1;
 
     /**
-     * Relative path starting with a slash, except NOTIFY_GET_DETAIL, which is declared with two.
+     * Relative path starting with a slash.
      * It can be replaced at run time through setApiUrl.
      */
     private String apiUrl;

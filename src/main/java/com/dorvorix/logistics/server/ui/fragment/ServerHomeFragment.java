@@ -1,5 +1,6 @@
 package com.dorvorix.logistics.server.ui.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,7 +9,12 @@ import android.widget.TextView;
 
 import com.dorvorix.logistics.server.R;
 import com.dorvorix.logistics.server.model.UserInfo;
+import com.dorvorix.logistics.server.sp_network.CommonRequestListener;
+import com.dorvorix.logistics.server.sp_network.data.CommonResultDO;
 import com.dorvorix.logistics.server.ui.fragment.base.SPBaseFragment;
+import com.dorvorix.logistics.server.ui_notify.NotifyAPIComponent;
+import com.dorvorix.logistics.server.ui_notify.list.NotifyListActivity;
+import com.dorvorix.logistics.server.util.DataValidator;
 import com.dorvorix.logistics.server.util.UserUtil;
 
 import java.util.List;
@@ -56,6 +62,33 @@ public class ServerHomeFragment extends SPBaseFragment {
         llOrder.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_ORDER) ? View.VISIBLE : View.GONE);
         llReturnGoods.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_RETURN_GOODS) ? View.VISIBLE : View.GONE);
         llOfflineOrder.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_OFFLINE_ORDER) ? View.VISIBLE : View.GONE);
+        // 消息通知
+        mTvNofity.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), NotifyListActivity.class));
+            }
+        });
+    }
+
+    /**
+     * 每次回到首页都刷新未读通知数量：大于 0 时显示数字，否则隐藏
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        new NotifyAPIComponent(getActivity()).doRequestGetUnreadNotifyNum(new CommonRequestListener() {
+            @Override
+            protected void onSuccess(CommonResultDO data) {
+                int num = (int) DataValidator.convertStringToDouble(String.valueOf(data.getModel()));
+                tvUnReadNotifyNum.setText(String.valueOf(num));
+                tvUnReadNotifyNum.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            protected void onFail(int code, String message) {
+            }
+        });
     }
 
     private static boolean hasRole(List<Integer> bizRoles, int role) {

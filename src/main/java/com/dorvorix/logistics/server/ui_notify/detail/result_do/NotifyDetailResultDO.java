@@ -8,8 +8,35 @@ import com.dorvorix.logistics.server.sp_network.data.CommonResultDO;
 public class NotifyDetailResultDO extends CommonResultDO<NotifyDetailResultDO.Model> {
 
     /**
-     * 公告详情；目前没有调用方读取其字段
+     * 公告详情：标题、阅读量、正文，由 NotifyDetailActivity 显示
      */
     public static class Model {
+        private String title;
+        private int readingAmount;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public int getReadingAmount() {
+            return readingAmount;
+        }
+
+        public void setReadingAmount(int readingAmount) {
+            this.readingAmount = readingAmount;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
     }
 }
