@@ -100,6 +100,7 @@ public class StubServer {
         server.createContext("/", this::serve);
         UserEndpoints.register(this);
         PassiveCheckEndpoints.register(this);
+        NotifyEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -9,8 +9,13 @@ import android.widget.TextView;
 
 import com.dorvorix.logistics.server.R;
 import com.dorvorix.logistics.server.model.UserInfo;
+import com.dorvorix.logistics.server.sp_network.CommonRequestListener;
+import com.dorvorix.logistics.server.sp_network.data.CommonResultDO;
 import com.dorvorix.logistics.server.ui.fragment.base.SPBaseFragment;
 import com.dorvorix.logistics.server.ui_ordercheckv2.passive_check.PassiveCheckActivity;
+import com.dorvorix.logistics.server.ui_notify.NotifyAPIComponent;
+import com.dorvorix.logistics.server.ui_notify.list.NotifyListActivity;
+import com.dorvorix.logistics.server.util.DataValidator;
 import com.dorvorix.logistics.server.util.UserUtil;
 
 import java.util.List;
@@ -63,6 +68,33 @@ public class ServerHomeFragment extends SPBaseFragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), PassiveCheckActivity.class));
+            }
+        });
+        // 消息通知
+        mTvNofity.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), NotifyListActivity.class));
+            }
+        });
+    }
+
+    /**
+     * 每次回到首页都刷新未读通知数量：大于 0 时显示数字，否则隐藏
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        new NotifyAPIComponent(getActivity()).doRequestGetUnreadNotifyNum(new CommonRequestListener() {
+            @Override
+            protected void onSuccess(CommonResultDO data) {
+                int num = (int) DataValidator.convertStringToDouble(String.valueOf(data.getModel()));
+                tvUnReadNotifyNum.setText(String.valueOf(num));
+                tvUnReadNotifyNum.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            protected void onFail(int code, String message) {
             }
         });
     }
