@@ -92,9 +92,13 @@ public class PassiveCheckTest extends AppTestSupport {
 
     /** The screen's 3 s refresh comes round once, and its answer is waited for. */
     private void nextRefresh(Activity screen) {
+        long asked = listRequests();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("刷新数据中...", text(screen, R.id.tv_lastest_refresh_data_time));
-        waitFor(() -> !text(screen, R.id.tv_lastest_refresh_data_time).equals("刷新数据中..."));
+        waitFor(() -> listRequests() > asked && !text(screen, R.id.tv_lastest_refresh_data_time).equals("刷新数据中..."));
+    }
+
+    private long listRequests() {
+        return server.getRequestLog().stream().filter("/carrierCheck/findPassiveCheckList.do"::equals).count();
     }
 
     private static OrderCheckV2CheckPersonCodeDO shownPerson(Activity screen) {
