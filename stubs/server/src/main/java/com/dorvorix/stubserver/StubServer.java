@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 /**
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on 127.0.0.1 that
@@ -99,6 +100,8 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         UserEndpoints.register(this);
+        UploadEndpoints.register(this);
+        SelfPickEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -137,6 +140,30 @@ public class StubServer {
     /** Registers a handler for a path such as "/user/login.do". */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /**
+     * Serves stored files (such as uploaded pictures) under a path prefix: the source gives the
+     * bytes for the rest of the path, or null when there is no such file (404).
+     */
+    public void serveFiles(String prefix, String contentType, Function<String, byte[]> source) {
+        server.createContext(prefix, exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            requestLog.add(path);
+            byte[] bytes;
+            synchronized (store) {
+                bytes = source.apply(path.substring(prefix.length()));
+            }
+            if (bytes == null) {
+                send(exchange, 404, GSON.toJson(fail("no such file: " + path)));
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Type", contentType);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
     }
 
     /** Starts a session for the user and returns the cookie value that names it. */

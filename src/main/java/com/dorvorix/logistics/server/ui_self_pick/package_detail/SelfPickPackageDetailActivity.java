@@ -418,6 +418,8 @@ public class SelfPickPackageDetailActivity extends BaseActionBarActivity impleme
                     }
                 }
             }
+            // 没有待上传的图片了
+            onAllImageUploadSuccess(null);
         }
     }
 

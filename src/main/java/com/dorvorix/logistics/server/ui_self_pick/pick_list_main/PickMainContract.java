@@ -43,9 +43,9 @@ public interface PickMainContract {
 
         public void queryPackageListByPickCode(int pickCode) {
             mView.showLoadingDialog();
-            // Only the first page is requested here: page 0 with 10 rows. The same request object
-            // is handed on so the next screen knows what was asked.
-            QueryPackageListByPickCodeRequestDO requestDO = new QueryPackageListByPickCodeRequestDO(pickCode, 0, 10);
+            // Only the first page is requested here: page 0 with 20 rows, the size the next screen
+            // loads more pages with. The same request object is handed on so it knows what was asked.
+            QueryPackageListByPickCodeRequestDO requestDO = new QueryPackageListByPickCodeRequestDO(pickCode, 0, 20);
             mAPIComponent.queryPackageListByPickCode(requestDO, new RequestListener<SelfPickPackageListResultDO>() {
                 @Override
                 protected void onSuccess2(SelfPickPackageListResultDO result) {
