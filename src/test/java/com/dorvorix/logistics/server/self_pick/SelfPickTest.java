@@ -2,12 +2,14 @@ package com.dorvorix.logistics.server.self_pick;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvorix.logistics.server.R;
 import com.dorvorix.logistics.server.ui_self_pick.pick_list_main.PickMainActivity;
+import com.dorvorix.logistics.server.ui_self_pick.pick_list_of_client.PickListOfClientActivity;
 import com.dorvorix.logistics.server.views.qrcode_scan.BridgeActivity;
 import com.google.gson.JsonObject;
 import com.king.zxing.CameraScan;
@@ -142,15 +144,43 @@ public class SelfPickTest extends SelfPickTestSupport {
         waitFor(() -> !progressShowing());
         assertNull(shadowOf(pick).peekNextStartedActivity());
 
-        pick.findViewById(R.id.tv_btn_scan).performClick();
-        Activity bridge = followStartedActivity(pick);
-        assertTrue(bridge instanceof BridgeActivity);
-        Intent camera = shadowOf(bridge).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), camera.getComponent().getClassName());
-        shadowOf(bridge).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(CameraScan.SCAN_RESULT, "P2002"));
+        Activity client = scanWithCamera(pick, R.id.tv_btn_scan, "P2002");
+        assertTrue(client instanceof PickListOfClientActivity);
+        waitFor(() -> rowWithText(client.findViewById(R.id.rv_package), "PK900503") != null);
+    }
+
+    @Test
+    public void aScannedShipCodeOpensTheDetailOfThatShopsPackagesOnly() throws Exception {
+        Activity client = scanPickCode(openSelfPick(), "P2001");
+
+        Activity detail = scanWithCamera(client, R.id.vg_scan, "QPP102*900502");
+        waitFor(() -> text(detail, R.id.package_no_tv).length() > 0);
+        assertEquals("包裹编号：PK900502", text(detail, R.id.package_no_tv));
+        assertTrue(screenText(detail.getWindow().getDecorView()).contains("配件名称：空气滤清器"));
+
+        Activity otherShops = scanWithCamera(client, R.id.vg_scan, "QPP102*900503");
+        waitFor(() -> "该包裹不属于当前汽修厂".equals(latestToast()));
+        assertEquals("", text(otherShops, R.id.package_no_tv));
+
+        scanWithCamera(client, R.id.vg_scan, "PK900501");
+        assertNull(shadowOf(client).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aPickedPackageShowsAsPickedWithNothingToConfirm() throws Exception {
+        Activity pick = openSelfPick();
+        type(pick, R.id.et_scanner, "P2003");
         waitFor(() -> shadowOf(pick).peekNextStartedActivity() != null);
         Activity client = followStartedActivity(pick);
-        assertTrue(screenText(client.getWindow().getDecorView()).contains("包裹号：PK900503"));
+
+        Activity detail = scanWithCamera(client, R.id.vg_scan, "QPP102*900504");
+        waitFor(() -> text(detail, R.id.package_status_tv).length() > 0);
+
+        assertEquals("已提货", text(detail, R.id.package_status_tv));
+        assertEquals(View.GONE, detail.findViewById(R.id.confirm_btn).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.pick_all_ib).getVisibility());
+        assertEquals(View.GONE, partRow(detail, 0).findViewById(R.id.vg_list_item_exception_control).getVisibility());
+        assertEquals("已提货", ((TextView) partRow(detail, 0).findViewById(R.id.part_status_tv)).getText().toString());
     }
 
     @Test
@@ -184,6 +214,22 @@ public class SelfPickTest extends SelfPickTestSupport {
         shops.scrollToPosition(shops.getAdapter().getItemCount() - 1);
         // Twelve shops and the loading footer.
         waitFor(() -> shops.getAdapter().getItemCount() == 13);
+    }
+
+    /**
+     * Taps the scan button, and the camera (zxing's capture screen, opened through BridgeActivity)
+     * reads the code; returns the screen the code opens, or null.
+     */
+    private Activity scanWithCamera(Activity from, int scanButton, String code) {
+        from.findViewById(scanButton).performClick();
+        Activity bridge = followStartedActivity(from);
+        assertTrue(bridge instanceof BridgeActivity);
+        Intent camera = shadowOf(bridge).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), camera.getComponent().getClassName());
+        shadowOf(bridge).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(CameraScan.SCAN_RESULT, code));
+        waitFor(() -> bridge.isFinishing());
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null || !progressShowing());
+        return shadowOf(from).peekNextStartedActivity() == null ? null : followStartedActivity(from);
     }
 
     private void addPackage(int pickPackageId, int orgId) {
