@@ -9,9 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvorix.logistics.server.AppTestSupport;
+import com.android.volley.RequestQueue;
 import com.dorvorix.logistics.server.R;
+import com.dorvorix.logistics.server.util.RequestManager;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
@@ -37,6 +40,19 @@ public abstract class SelfPickTestSupport extends AppTestSupport {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Cancels the requests still on their way (a list's next page, say), so that no answer from
+     * this test reaches the next one after the stub server stops.
+     */
+    @After
+    public void cancelRequests() throws Exception {
+        Field queue = RequestManager.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((RequestQueue) queue.get(null)).cancelAll(request -> true);
+        }
     }
 
     /** The self-pick screen, opened from its home tile. */
