@@ -16,6 +16,7 @@ import com.dorvorix.logistics.server.ui_ordercheckv2.passive_check.PassiveCheckA
 import com.dorvorix.logistics.server.ui_notify.NotifyAPIComponent;
 import com.dorvorix.logistics.server.ui_notify.list.NotifyListActivity;
 import com.dorvorix.logistics.server.util.DataValidator;
+import com.dorvorix.logistics.server.ui_self_pick.pick_list_main.PickMainActivity;
 import com.dorvorix.logistics.server.util.UserUtil;
 
 import java.util.List;
@@ -75,6 +76,13 @@ public class ServerHomeFragment extends SPBaseFragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), NotifyListActivity.class));
+            }
+        });
+        // 待自提
+        mRlPickGoodsList.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), PickMainActivity.class));
             }
         });
     }
