@@ -22,6 +22,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.king.zxing.util.CodeUtils;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -117,7 +119,12 @@ public class PassiveCheckTest extends AppTestSupport {
     /** Clicks the button, then the dialog's confirm button, and returns the dialog's question. */
     private String clickAndAgree(Activity screen, int button) {
         click(screen, button);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // The latest dialog may be the progress of a refresh that came round meanwhile.
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Dialog dialog = shown.get(shown.size() - 1);
+        for (int i = shown.size() - 1; dialog.findViewById(R.id.content_fl) == null; i--) {
+            dialog = shown.get(i);
+        }
         String question = screenText(dialog.findViewById(R.id.content_fl)).trim();
         dialog.findViewById(R.id.btn_two).performClick();
         return question;
