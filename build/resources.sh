@@ -17,6 +17,13 @@ for aar in "$aar_dir"/*.aar "$aar_dir"/test/*.aar; do
     rm -rf "$out" && mkdir -p "$out"
     unzip -qo "$aar" -d "$out"
     [ "$(dirname "$aar")" = "$aar_dir/test" ] && continue
+    # dagger-android-support 2.22 is built against the old support library; the generated Dagger
+    # classes pass androidx types, so its classes are jetified as the original build did.
+    if [ "$name" = dagger-android-support ]; then
+        "${JAVA_HOME:+$JAVA_HOME/bin/}java" -cp "$target/jetifier/*" build/Jetify.java \
+            "$out/classes.jar" "$out/classes-jetified.jar"
+        mv "$out/classes-jetified.jar" "$out/classes.jar"
+    fi
     for jar in "$out/classes.jar" "$out"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"
     done

@@ -25,7 +25,7 @@ public class LiveEventBus {
         return subscribe(eventKey, "");
     }
     public <T> MutableLiveData<T> subscribe(Object eventKey, String tag) {
-        return subscribe(eventKey, tag, Object.class);
+        return subscribe(eventKey, tag, (Class<T>) Object.class);
     }
     public <T> MutableLiveData<T> subscribe(Object eventKey, Class<T> type) {
         return subscribe(eventKey, null, type);

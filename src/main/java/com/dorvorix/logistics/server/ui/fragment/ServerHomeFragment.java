@@ -1,5 +1,6 @@
 package com.dorvorix.logistics.server.ui.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.dorvorix.logistics.server.R;
 import com.dorvorix.logistics.server.model.UserInfo;
+import com.dorvorix.logistics.server.mvvm.module.packingcar.ui.PackingCarHomeActivity;
 import com.dorvorix.logistics.server.ui.fragment.base.SPBaseFragment;
 import com.dorvorix.logistics.server.util.UserUtil;
 
@@ -56,6 +58,8 @@ public class ServerHomeFragment extends SPBaseFragment {
         llOrder.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_ORDER) ? View.VISIBLE : View.GONE);
         llReturnGoods.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_RETURN_GOODS) ? View.VISIBLE : View.GONE);
         llOfflineOrder.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_OFFLINE_ORDER) ? View.VISIBLE : View.GONE);
+        mTvPackageCar.setOnClickListener(v -> startActivity(new Intent(getActivity(), PackingCarHomeActivity.class)));
+        mIvPackageCar.setOnClickListener(v -> startActivity(new Intent(getActivity(), PackingCarHomeActivity.class)));
     }
 
     private static boolean hasRole(List<Integer> bizRoles, int role) {

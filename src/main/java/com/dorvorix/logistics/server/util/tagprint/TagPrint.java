@@ -6,6 +6,7 @@ import com.dorvorix.logistics.server.util.DataValidator;
 import com.dorvorix.logistics.server.util.tagprint.dataholder.ImageDataHolderFactory;
 import com.dorvorix.logistics.server.util.tagprint.dataholder.OrderCheckPartsListTagDataHolder;
 import com.dorvorix.logistics.server.util.tagprint.dataholder.OrderDispatchV2OfflineOrderTagDataHolder;
+import com.dorvorix.logistics.server.util.tagprint.dataholder.PackCarOrderDataHolder;
 import com.dorvorix.logistics.server.util.tagprint.dataholder.REGoodsBatchExpressBillTagDataHolder;
 import com.dorvorix.logistics.server.util.tagprint.dataholder.REGoodsCheckTagDataHolder;
 import com.dorvorix.logistics.server.util.tagprint.dataholder.REGoodsCollectPackageDataHolder;
@@ -642,6 +643,90 @@ public class TagPrint extends TagPrintor {
                 startY += 2 * gapPerLine;
                 printCommand.printText(startX, startY, 0, 2, "客户签名：");
                 startY += 2 * gapPerLine;
+
+                printCommand.startPrint();
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * 装车单：copyName为联次（如"存根联"、"客户联"），印在标题旁。先计算高度再打印，
+     * 配件行的步进与打印时相同。
+     */
+    public boolean printPackingCarOrder(PackCarOrderDataHolder dataHolder, String copyName) {
+        boolean result = false;
+        if (dataHolder == null) {
+            return result;
+        }
+        float startX = 0;
+        float startY = 2;
+        float gapPerLine = 5;
+        float smallGapPerLine = 4;
+        int partNameWrapTextLength = 14;
+        float numStartXPosition = 60;
+        float horizonLineLength = 69;
+
+        float tagHeight = startY;
+        tagHeight += gapPerLine + 1;//标题 联次
+        tagHeight += 4 * gapPerLine;//装车单号 车牌号 承运商 司机
+        tagHeight += smallGapPerLine;//第一个横线位置
+        tagHeight += smallGapPerLine;//配件名称 数量
+        tagHeight += smallGapPerLine;//第二个横线位置
+        // The wrapped names are kept for the print pass; null parts add neither height nor a row.
+        List<List<String>> partNamesArrayList = new ArrayList<List<String>>();
+        List<Integer> partCountList = new ArrayList<Integer>();
+        if (dataHolder.getParts() != null) {
+            for (PackCarOrderDataHolder.Part part : dataHolder.getParts()) {
+                if (part == null) {
+                    continue;
+                }
+                List<String> singlePartNameList = TagPrintorUtil.wrapString(part.getName(), partNameWrapTextLength);
+                tagHeight = TagPrintorUtil.calculateYPosition(tagHeight, singlePartNameList, smallGapPerLine, 0);
+                tagHeight += gapPerLine - smallGapPerLine;
+                partNamesArrayList.add(singlePartNameList);
+                partCountList.add(part.getCount());
+            }
+        }
+        tagHeight += smallGapPerLine;//第三个横线位置
+        tagHeight += gapPerLine;//合计
+        tagHeight += 4;//留白
+
+        if (printCommand != null) {
+            if (printCommand.initPrinter(80, tagHeight)) {
+                result = true;
+                printCommand.cleanBuffer();
+                printCommand.printText(24, startY, 0, 3, "装车单");
+                printCommand.printText(50, startY + 1, 0, 2, DataValidator.emptyStringConverter(copyName));
+                startY += gapPerLine + 1;
+                printCommand.printText(startX, startY, 0, 2, String.format("装车单号：%s", DataValidator.emptyStringConverter(dataHolder.getOrderId())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("车牌号：%s", DataValidator.emptyStringConverter(dataHolder.getCarNo())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("承运商：%s", DataValidator.emptyStringConverter(dataHolder.getCarrier())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("司机：%s", DataValidator.emptyStringConverter(dataHolder.getDriver())));
+                startY += gapPerLine;
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += smallGapPerLine;
+                printCommand.printText(startX, startY, 0, 2, "配件名称");
+                printCommand.printText(numStartXPosition - 1.25f, startY, 0, 2, "数量");
+                startY += smallGapPerLine;
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += smallGapPerLine;
+                int totalNum = 0;
+                for (int i = 0; i < partNamesArrayList.size(); i++) {
+                    // The count goes on the row's first line, whatever the number of wrapped lines.
+                    printCommand.printText(numStartXPosition, startY, 0, 2, partCountList.get(i) + "");
+                    totalNum += partCountList.get(i);
+                    startY = printCommand.printTextAutoWrap(startX, startY, 0, 2, partNamesArrayList.get(i), smallGapPerLine, 0);
+                    startY += gapPerLine - smallGapPerLine;
+                }
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += smallGapPerLine;
+                printCommand.printText(startX, startY, 0, 2, "合计：");
+                printCommand.printText(numStartXPosition, startY, 0, 2, totalNum + "");
 
                 printCommand.startPrint();
             }
