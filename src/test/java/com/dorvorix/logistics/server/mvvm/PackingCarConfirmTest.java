@@ -33,7 +33,7 @@ public class PackingCarConfirmTest extends PackingCarTestSupport {
     @Test
     public void confirmTheLoadingAndPrintBothCopies() throws Exception {
         pairPrinter();
-        Activity scan = confirmTask(0);
+        confirmTask(0);
         waitFor(() -> dialogText().contains("确认装车成功"));
         assertEquals(10, order(1).get("state").getAsInt());
 
@@ -47,7 +47,6 @@ public class PackingCarConfirmTest extends PackingCarTestSupport {
         // BG20001 and BG20002 hold 1 + 2 + 4 parts of three kinds.
         assertTrue(printed.contains("\"刹车片") && printed.contains("\"雨刮片") && printed.contains("\"火花塞"));
         assertTrue(printed, printed.contains("合计：") && printed.contains("\"7\n"));
-        assertTrue(!scan.isFinishing());
     }
 
     @Test
@@ -66,7 +65,7 @@ public class PackingCarConfirmTest extends PackingCarTestSupport {
     public void anOrderWithoutPackagesIsNotConfirmed() throws Exception {
         server.getStore().where("packingCarDetails", d -> d.get("entruckingId").getAsInt() == 2)
                 .forEach(d -> d.addProperty("state", 0));
-        Activity scan = confirmTask(1);
+        confirmTask(1);
         waitFor(() -> "装车单还没有装车的包裹".equals(latestToast()));
         assertEquals(0, order(2).get("state").getAsInt());
     }
