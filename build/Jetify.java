@@ -12,6 +12,7 @@ import java.util.Collections;
  * Usage: java -cp "target/jetifier/*" build/Jetify.java IN.jar OUT.jar
  */
 public class Jetify {
+    @SuppressWarnings("deprecation")
     public static void main(String[] args) {
         Config config = ConfigParser.INSTANCE.loadDefaultConfig();
         // reversedMode, rewritingSupportLib, useFallbackIfTypeIsMissing, allowAmbiguousPackages,
