@@ -11,6 +11,7 @@ import com.dorvorix.logistics.server.R;
 import com.dorvorix.logistics.server.model.UserInfo;
 import com.dorvorix.logistics.server.sp_network.CommonRequestListener;
 import com.dorvorix.logistics.server.sp_network.data.CommonResultDO;
+import com.dorvorix.logistics.server.mvvm.module.packingcar.ui.PackingCarHomeActivity;
 import com.dorvorix.logistics.server.ui.fragment.base.SPBaseFragment;
 import com.dorvorix.logistics.server.ui_ordercheckv2.passive_check.PassiveCheckActivity;
 import com.dorvorix.logistics.server.ui_notify.NotifyAPIComponent;
@@ -85,6 +86,9 @@ public class ServerHomeFragment extends SPBaseFragment {
                 startActivity(new Intent(getActivity(), PickMainActivity.class));
             }
         });
+        // 装车
+        mTvPackageCar.setOnClickListener(v -> startActivity(new Intent(getActivity(), PackingCarHomeActivity.class)));
+        mIvPackageCar.setOnClickListener(v -> startActivity(new Intent(getActivity(), PackingCarHomeActivity.class)));
     }
 
     /**
