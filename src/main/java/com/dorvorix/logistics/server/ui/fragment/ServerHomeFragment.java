@@ -1,5 +1,6 @@
 package com.dorvorix.logistics.server.ui.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,6 +10,9 @@ import android.widget.TextView;
 import com.dorvorix.logistics.server.R;
 import com.dorvorix.logistics.server.model.UserInfo;
 import com.dorvorix.logistics.server.ui.fragment.base.SPBaseFragment;
+import com.dorvorix.logistics.server.ui_external_order_check.check_list.ExternalOrderCheckListActivity;
+import com.dorvorix.logistics.server.ui_external_order_dispatch.dispatch_list.ExternalOrderDispatchListActivity;
+import com.dorvorix.logistics.server.ui_external_order_dispatch.report.ExternalOrderDispatchReportActivity;
 import com.dorvorix.logistics.server.util.UserUtil;
 
 import java.util.List;
@@ -56,6 +60,27 @@ public class ServerHomeFragment extends SPBaseFragment {
         llOrder.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_ORDER) ? View.VISIBLE : View.GONE);
         llReturnGoods.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_RETURN_GOODS) ? View.VISIBLE : View.GONE);
         llOfflineOrder.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_OFFLINE_ORDER) ? View.VISIBLE : View.GONE);
+        // 外部订单验收
+        mTvExternalOrderCheck.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ExternalOrderCheckListActivity.class));
+            }
+        });
+        // 外部订单配送
+        mTvExternalOrderDispatch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ExternalOrderDispatchListActivity.class));
+            }
+        });
+        // 配送报表
+        mRlExternalOrderDispatchReport.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ExternalOrderDispatchReportActivity.class));
+            }
+        });
     }
 
     private static boolean hasRole(List<Integer> bizRoles, int role) {

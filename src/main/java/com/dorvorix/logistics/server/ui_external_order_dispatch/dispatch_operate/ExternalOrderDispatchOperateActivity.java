@@ -48,6 +48,9 @@ public class ExternalOrderDispatchOperateActivity extends SPBaseActivity impleme
     @BindView(R.id.et_search)
     DeleteEditText etSearch;
 
+    @BindView(R.id.btn_search)
+    Button btnSearch;
+
     @BindView(R.id.btn_scan)
     Button btnScan;
 

@@ -35,7 +35,7 @@ public class ExternalOrderDispatchReportAdapter extends CommonRecyclerViewAdapte
     @Override
     protected void convert(CommonViewHolder holder, ExternalOrderCheckListResultDO.Model model) {
         holder.setText(R.id.tv_bill_no, DataValidator.emptyStringConverter(model.getBillNo()));
-        holder.setText(R.id.tv_num, DataValidator.nagetiveIntConverter(model.getQty()));
+        holder.setText(R.id.tv_num, "" + DataValidator.nagetiveIntConverter(model.getQty()));
         holder.setText(R.id.tv_customer_name, DataValidator.emptyStringConverter(model.getConsignee()));
         holder.setText(R.id.tv_commission, "" + nf.format(model.getCommission()));
     }

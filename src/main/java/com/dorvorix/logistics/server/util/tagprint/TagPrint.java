@@ -3,6 +3,7 @@ package com.dorvorix.logistics.server.util.tagprint;
 import android.app.Activity;
 
 import com.dorvorix.logistics.server.util.DataValidator;
+import com.dorvorix.logistics.server.util.tagprint.dataholder.ExternalOrderHandOverTagDataHolder;
 import com.dorvorix.logistics.server.util.tagprint.dataholder.ImageDataHolderFactory;
 import com.dorvorix.logistics.server.util.tagprint.dataholder.OrderCheckPartsListTagDataHolder;
 import com.dorvorix.logistics.server.util.tagprint.dataholder.OrderDispatchV2OfflineOrderTagDataHolder;
@@ -637,6 +638,121 @@ public class TagPrint extends TagPrintor {
                         startY += gapPerLine - smallGapPerLine;
                     }
                 }
+                startY += 5.25;
+                printCommand.printText(startX, startY, 0, 2, "配送人签名：");
+                startY += 2 * gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, "客户签名：");
+                startY += 2 * gapPerLine;
+
+                printCommand.startPrint();
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * 外单交接单。Measures the height first, then prints: the two addresses wrap, every other
+     * item takes one line, two items side by side where they are short.
+     */
+    public boolean printExternalOrderHandOverTag(ExternalOrderHandOverTagDataHolder dataHolder) {
+        boolean result = false;
+        if (dataHolder == null) {
+            return result;
+        }
+        float startX = 0;
+        float startY = 12;
+        float gapPerLine = 4;
+        float smallGapPerLine = 3;
+        float barCodeHeight = 10;
+        float secondColumnX = 45;
+        int addressWrapTextLength = 16;
+        float horizonLineLength = 69;
+
+        // The wrapped addresses are kept so the print pass draws the lines that were measured.
+        List<String> fromAddressList = TagPrintorUtil.wrapString(String.format("发货地址：%s", DataValidator.emptyStringConverter(dataHolder.getFromAddress())), addressWrapTextLength);
+        List<String> toAddressList = TagPrintorUtil.wrapString(String.format("收货地址：%s", DataValidator.emptyStringConverter(dataHolder.getToAddress())), addressWrapTextLength);
+
+        float tagHeight = startY;
+        tagHeight += gapPerLine;//标题
+        tagHeight += barCodeHeight + gapPerLine;//运单号条码及其可读字符
+        tagHeight += gapPerLine;//运单号 状态
+        tagHeight += gapPerLine;//第一个横线位置
+        tagHeight += gapPerLine;//发货人
+        tagHeight = TagPrintorUtil.calculateYPosition(tagHeight, fromAddressList, smallGapPerLine, 0);
+        tagHeight += gapPerLine - smallGapPerLine;
+        tagHeight += gapPerLine;//收货人
+        tagHeight = TagPrintorUtil.calculateYPosition(tagHeight, toAddressList, smallGapPerLine, 0);
+        tagHeight += gapPerLine - smallGapPerLine;
+        tagHeight += gapPerLine;//第二个横线位置
+        tagHeight += 3 * gapPerLine;//货物 件数，重量 体积，钉箱 保价
+        tagHeight += gapPerLine;//第三个横线位置
+        tagHeight += 6 * gapPerLine;//付款方式 运费，寄付 到付，配送费 合计，代收货款，户名，账号
+        tagHeight += gapPerLine;//第四个横线位置
+        tagHeight += 2 * gapPerLine;//配送方式 配送人，配送日期
+        tagHeight += 5.25;//配送人签名位置
+        tagHeight += 2 * gapPerLine;//客户签名位置
+        tagHeight += 2 * gapPerLine;
+
+        tagHeight += 4;//留白
+
+        if (printCommand != null) {
+            if (printCommand.initPrinter(80, tagHeight)) {
+                result = true;
+                printCommand.cleanBuffer();
+                printCommand.printImage(startX, 0, ImageDataHolderFactory.getBaturuBigLogoDataHolder());
+                printCommand.printText(28, startY, 0, 2, "外单交接单");
+                startY += gapPerLine;
+                printCommand.printBarCode(startX, startY, 0, barCodeHeight, true, DataValidator.emptyStringConverter(dataHolder.getBillNo()));
+                startY += barCodeHeight + gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("运单号：%s", DataValidator.emptyStringConverter(dataHolder.getBillNo())));
+                printCommand.printText(secondColumnX, startY, 0, 2, String.format("状态：%s", DataValidator.emptyStringConverter(dataHolder.getStatus())));
+                startY += gapPerLine;
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("发货人：%s %s", DataValidator.emptyStringConverter(dataHolder.getFromUserName()), DataValidator.emptyStringConverter(dataHolder.getFromMobile())));
+                startY += gapPerLine;
+                startY = printCommand.printTextAutoWrap(startX, startY, 0, 2, fromAddressList, smallGapPerLine, 0);
+                startY += gapPerLine - smallGapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("收货人：%s %s", DataValidator.emptyStringConverter(dataHolder.getToUserName()), DataValidator.emptyStringConverter(dataHolder.getToMobile())));
+                startY += gapPerLine;
+                startY = printCommand.printTextAutoWrap(startX, startY, 0, 2, toAddressList, smallGapPerLine, 0);
+                startY += gapPerLine - smallGapPerLine;
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("货物：%s", DataValidator.emptyStringConverter(dataHolder.getGoodsName())));
+                printCommand.printText(secondColumnX, startY, 0, 2, String.format("件数：%s", DataValidator.nagetiveIntConverter(dataHolder.getNum())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("重量：%s", DataValidator.emptyStringConverter(dataHolder.getWeight())));
+                printCommand.printText(secondColumnX, startY, 0, 2, String.format("体积：%s", DataValidator.emptyStringConverter(dataHolder.getVolume())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("钉箱：%s", DataValidator.emptyStringConverter(dataHolder.getNailBoxStatus())));
+                printCommand.printText(secondColumnX, startY, 0, 2, String.format("保价：%s", DataValidator.emptyStringConverter(dataHolder.getValuation())));
+                startY += gapPerLine;
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("付款方式：%s", DataValidator.emptyStringConverter(dataHolder.getPaymentTerms())));
+                printCommand.printText(secondColumnX, startY, 0, 2, String.format("运费：%s", DataValidator.emptyStringConverter(dataHolder.getFreight())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("寄付：%s", DataValidator.emptyStringConverter(dataHolder.getFromPay())));
+                printCommand.printText(secondColumnX, startY, 0, 2, String.format("到付：%s", DataValidator.emptyStringConverter(dataHolder.getToPay())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("配送费：%s", DataValidator.emptyStringConverter(dataHolder.getDispatchFreight())));
+                printCommand.printText(secondColumnX, startY, 0, 2, String.format("合计：%s", DataValidator.emptyStringConverter(dataHolder.getTotalFee())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("代收货款：%s", DataValidator.emptyStringConverter(dataHolder.getCodAmount())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("收款户名：%s", DataValidator.emptyStringConverter(dataHolder.getCodAccountName())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("收款账号：%s", DataValidator.emptyStringConverter(dataHolder.getCodAccountCode())));
+                startY += gapPerLine;
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("配送方式：%s", DataValidator.emptyStringConverter(dataHolder.getDispatchTerms())));
+                printCommand.printText(secondColumnX, startY, 0, 2, String.format("配送人：%s", DataValidator.emptyStringConverter(dataHolder.getDispatcherName())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("配送日期：%s", DataValidator.emptyStringConverter(dataHolder.getDispatchTime())));
+                startY += gapPerLine;
                 startY += 5.25;
                 printCommand.printText(startX, startY, 0, 2, "配送人签名：");
                 startY += 2 * gapPerLine;
