@@ -6,13 +6,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dorvorix.logistics.server.AppTestSupport;
 import com.dorvorix.logistics.server.BluetoothPrinters;
 import com.dorvorix.logistics.server.R;
 import com.liaoinstan.springview.widget.SpringView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -22,6 +19,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static android.os.Looper.getMainLooper;
+import static com.dorvorix.logistics.server.ui_external_order_check.ExternalOrderScreens.click;
+import static com.dorvorix.logistics.server.ui_external_order_check.ExternalOrderScreens.confirmLatestDialog;
+import static com.dorvorix.logistics.server.ui_external_order_check.ExternalOrderScreens.dialogText;
+import static com.dorvorix.logistics.server.ui_external_order_check.ExternalOrderScreens.listText;
+import static com.dorvorix.logistics.server.ui_external_order_check.ExternalOrderScreens.pack;
+import static com.dorvorix.logistics.server.ui_external_order_check.ExternalOrderScreens.row;
+import static com.dorvorix.logistics.server.ui_external_order_check.ExternalOrderScreens.rowCount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,55 +46,8 @@ public class ExternalOrderCheckTest extends AppTestSupport {
         return list;
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    static int rowCount(Activity activity) {
-        return ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount();
-    }
-
-    static String listText(Activity activity) {
-        return screenText(activity.findViewById(R.id.rv_list));
-    }
-
-    /** The row whose bill number line reads "运单号：billNo", scrolled into view. */
-    static View row(Activity activity, String billNo) {
-        RecyclerView list = activity.findViewById(R.id.rv_list);
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            shadowOf(getMainLooper()).idle();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                if (((TextView) row.findViewById(R.id.tv_waybill_no)).getText().toString().equals("运单号：" + billNo)) {
-                    return row;
-                }
-            }
-        }
-        throw new AssertionError("no row for " + billNo);
-    }
-
-    static void confirmLatestDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    static String dialogText() {
-        return screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    private JsonObject pack(String billNo, String packageNo) {
-        for (JsonElement p : server.getStore().find("externalBills", "billNo", billNo).getAsJsonArray("packages")) {
-            if (p.getAsJsonObject().get("packageNo").getAsString().equals(packageNo)) {
-                return p.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(packageNo);
-    }
-
     private boolean received(String billNo, String packageNo) {
-        return pack(billNo, packageNo).get("receiveState").getAsInt() == 1;
+        return pack(server.getStore(), billNo, packageNo).get("receiveState").getAsInt() == 1;
     }
 
     @Test
@@ -284,7 +241,7 @@ public class ExternalOrderCheckTest extends AppTestSupport {
         scan(scanScreen, "WD2001_1");
         waitFor(() -> rowCount(scanScreen) == 1);
         // Another handheld checks the package in before this one confirms.
-        JsonObject pack = pack("WD2001", "WD2001_1");
+        JsonObject pack = pack(server.getStore(), "WD2001", "WD2001_1");
         pack.addProperty("receiveState", 1);
 
         click(scanScreen, R.id.btn_confirm_check);
