@@ -105,6 +105,7 @@ public class StubServer {
         UploadEndpoints.register(this);
         SelfPickEndpoints.register(this);
         PackingCarEndpoints.register(this);
+        ExternalOrderEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -18,6 +18,9 @@ import com.dorvorix.logistics.server.ui_notify.NotifyAPIComponent;
 import com.dorvorix.logistics.server.ui_notify.list.NotifyListActivity;
 import com.dorvorix.logistics.server.util.DataValidator;
 import com.dorvorix.logistics.server.ui_self_pick.pick_list_main.PickMainActivity;
+import com.dorvorix.logistics.server.ui_external_order_check.check_list.ExternalOrderCheckListActivity;
+import com.dorvorix.logistics.server.ui_external_order_dispatch.dispatch_list.ExternalOrderDispatchListActivity;
+import com.dorvorix.logistics.server.ui_external_order_dispatch.report.ExternalOrderDispatchReportActivity;
 import com.dorvorix.logistics.server.util.UserUtil;
 
 import java.util.List;
@@ -89,6 +92,27 @@ public class ServerHomeFragment extends SPBaseFragment {
         // 装车
         mTvPackageCar.setOnClickListener(v -> startActivity(new Intent(getActivity(), PackingCarHomeActivity.class)));
         mIvPackageCar.setOnClickListener(v -> startActivity(new Intent(getActivity(), PackingCarHomeActivity.class)));
+        // 外部订单验收
+        mTvExternalOrderCheck.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ExternalOrderCheckListActivity.class));
+            }
+        });
+        // 外部订单配送
+        mTvExternalOrderDispatch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ExternalOrderDispatchListActivity.class));
+            }
+        });
+        // 配送报表
+        mRlExternalOrderDispatchReport.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ExternalOrderDispatchReportActivity.class));
+            }
+        });
     }
 
     /**
