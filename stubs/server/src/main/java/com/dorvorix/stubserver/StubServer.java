@@ -99,6 +99,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         UserEndpoints.register(this);
+        ReverseOrderEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -134,7 +135,10 @@ public class StubServer {
         return requestLog;
     }
 
-    /** Registers a handler for a path such as "/user/login.do". */
+    /**
+     * Registers a handler for a path such as "/user/login.do", or for every path one segment
+     * below a path that ends in "/" (such as "/app/transportOrder/details/").
+     */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
     }
@@ -153,6 +157,10 @@ public class StubServer {
             Request request = new Request(path, parseQuery(exchange.getRequestURI().getRawQuery()),
                     readAll(exchange.getRequestBody()), sessionUser(exchange.getRequestHeaders().getFirst("Cookie")));
             Handler handler = routes.get(path);
+            if (handler == null) {
+                // A route ending in "/" answers the paths one segment below it (an id in the path).
+                handler = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+            }
             JsonObject answer;
             int code = 200;
             if (handler == null) {

@@ -501,7 +501,7 @@ public class CreateReverseOrderActivity extends BaseActionBarActivity implements
             // the collect amount is above 0.
             defaultBank.setId(-1L);
             defaultBank.setName("请选择开户银行");
-            List<String> tmpList = new ArrayList<>();
+            ArrayList<String> tmpList = new ArrayList<>();
             tmpList.add(defaultBank.getName());
             // bankList must stay index-aligned with the spinner entries, because createRequestDO
             // looks up the bank name by spinner position. Position 0 is the placeholder.
@@ -661,7 +661,7 @@ public class CreateReverseOrderActivity extends BaseActionBarActivity implements
         BankDO defaultBank = new BankDO();
         defaultBank.setId(-1L);
         defaultBank.setName("请选择开户银行");
-        List<String> tmpList = new ArrayList<>();
+        ArrayList<String> tmpList = new ArrayList<>();
         tmpList.add(defaultBank.getName());
         bankList.add(defaultBank);
         for (Map.Entry<Long, String> entry : result.entrySet()) {

@@ -9,6 +9,8 @@ import com.dorvorix.logistics.server.util.tagprint.dataholder.OrderDispatchV2Off
 import com.dorvorix.logistics.server.util.tagprint.dataholder.REGoodsBatchExpressBillTagDataHolder;
 import com.dorvorix.logistics.server.util.tagprint.dataholder.REGoodsCheckTagDataHolder;
 import com.dorvorix.logistics.server.util.tagprint.dataholder.REGoodsCollectPackageDataHolder;
+import com.dorvorix.logistics.server.util.tagprint.dataholder.TransferOrderTagDataHolder;
+import com.dorvorix.logistics.server.util.tagprint.dataholder.ZDTransferOrderDataHolder;
 import com.dorvorix.print.TagPrintor;
 import com.dorvorix.print.common.PrintListener;
 import com.dorvorix.print.common.TagPrintorUtil;
@@ -343,6 +345,202 @@ public class TagPrint extends TagPrintor {
                 // last wrapped line.
                 startY = printCommand.printTextAutoWrap(startX, startY, 0, 2, reGoodsCheckTagDataHolder.getPartName(), 12, smallGapLine, 2);
                 printCommand.printText(startX, startY, 0, 2, reGoodsCheckTagDataHolder.getBrandName());
+
+                printCommand.startPrint();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Prints the waybill of a transport order (货运单). The two addresses wrap, so the height is
+     * measured first with the same steps the print pass takes.
+     */
+    public boolean printZDTransferOrder(ZDTransferOrderDataHolder dataHolder) {
+        boolean result = false;
+        if (dataHolder == null) {
+            return result;
+        }
+        float startX = 0;
+        float startY = 2;
+        float gapPerLine = 4;
+        float smallGapPerLine = 3;
+        float barCodeHeight = 10;
+        int addressWrapTextLength = 22;
+        float horizonLineLength = 69;
+        List<String> fromAddressList = TagPrintorUtil.wrapString("地址：" + DataValidator.emptyStringConverter(dataHolder.getFromAddress()), addressWrapTextLength);
+        List<String> toAddressList = TagPrintorUtil.wrapString("地址：" + DataValidator.emptyStringConverter(dataHolder.getToAddress()), addressWrapTextLength);
+
+        //预先计算标签高度
+        float tagHeight = startY;
+        tagHeight += 6;//标题
+        tagHeight += barCodeHeight + gapPerLine;//运单号条码及可读字符
+        tagHeight += gapPerLine;//第一个横线位置
+        tagHeight += gapPerLine;//寄件人
+        tagHeight = TagPrintorUtil.calculateYPosition(tagHeight, fromAddressList, smallGapPerLine, 0);
+        tagHeight += gapPerLine - smallGapPerLine;
+        tagHeight += gapPerLine;//收件人
+        tagHeight = TagPrintorUtil.calculateYPosition(tagHeight, toAddressList, smallGapPerLine, 0);
+        tagHeight += gapPerLine - smallGapPerLine;
+        tagHeight += gapPerLine;//第二个横线位置
+        tagHeight += 5 * gapPerLine;//货物、件数重量体积、钉箱保价、代收款、代收账户
+        tagHeight += gapPerLine;//付款、送货条款
+        tagHeight += gapPerLine;//第三个横线位置
+        tagHeight += 2 * gapPerLine;//运费现付到付、合计
+        tagHeight += gapPerLine;//第四个横线位置
+        tagHeight += gapPerLine;//配送员、时间
+        tagHeight += 2 * gapPerLine;//签名
+        tagHeight += 4;//留白
+
+        if (printCommand != null) {
+            if (printCommand.initPrinter(80, tagHeight)) {
+                result = true;
+                printCommand.cleanBuffer();
+                printCommand.printText(27, startY, 0, 3, "货运单");
+                startY += 6;
+                printCommand.printBarCode(startX + 6, startY, 0, barCodeHeight, true, DataValidator.emptyStringConverter(dataHolder.getBillNo()));
+                startY += barCodeHeight + gapPerLine;
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("寄件人：%s  %s",
+                        DataValidator.emptyStringConverter(dataHolder.getFromUserName()), DataValidator.emptyStringConverter(dataHolder.getFromMobile())));
+                startY += gapPerLine;
+                startY = printCommand.printTextAutoWrap(startX, startY, 0, 2, fromAddressList, smallGapPerLine, 0);
+                startY += gapPerLine - smallGapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("收件人：%s  %s",
+                        DataValidator.emptyStringConverter(dataHolder.getToUserName()), DataValidator.emptyStringConverter(dataHolder.getToMobile())));
+                startY += gapPerLine;
+                startY = printCommand.printTextAutoWrap(startX, startY, 0, 2, toAddressList, smallGapPerLine, 0);
+                startY += gapPerLine - smallGapPerLine;
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("物品名称：%s", DataValidator.emptyStringConverter(dataHolder.getGoodsName())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("件数：%d  重量：%s  体积：%s", dataHolder.getNum(),
+                        DataValidator.emptyStringConverter(dataHolder.getWeight()), DataValidator.emptyStringConverter(dataHolder.getVolume())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("%s  货物价值：%s", DataValidator.emptyStringConverter(dataHolder.getNailBoxStatus()),
+                        DataValidator.emptyStringConverter(dataHolder.getValuation())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("代收货款：%s", DataValidator.emptyStringConverter(dataHolder.getCodAmount())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("代收账户：%s/%s", DataValidator.emptyStringConverter(dataHolder.getCodAccountName()),
+                        DataValidator.emptyStringConverter(dataHolder.getCodAccountCode())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("付款条款：%s  送货条款：%s", DataValidator.emptyStringConverter(dataHolder.getPaymentTerms()),
+                        DataValidator.emptyStringConverter(dataHolder.getDispatchTerms())));
+                startY += gapPerLine;
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("运费：%s  现付：%s  到付：%s", DataValidator.emptyStringConverter(dataHolder.getFreight()),
+                        DataValidator.emptyStringConverter(dataHolder.getFromPay()), DataValidator.emptyStringConverter(dataHolder.getToPay())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("合计金额：%s", DataValidator.emptyStringConverter(dataHolder.getTotalFee())));
+                startY += gapPerLine;
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("配送员：%s  %s", DataValidator.emptyStringConverter(dataHolder.getDispatcherName()),
+                        DataValidator.emptyStringConverter(dataHolder.getDispatchTime())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, "寄件人签名：");
+                printCommand.printText(35, startY, 0, 2, "收件人签名：");
+
+                printCommand.startPrint();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Prints the tag of one package of a transport order: the receiving point, the code to scan,
+     * the warehouse route and the receiver. Unused warehouse slots are left out of the route, and
+     * the receiver address wraps, so the height is measured first.
+     */
+    public boolean printTransferOrderTag(TransferOrderTagDataHolder dataHolder) {
+        boolean result = false;
+        if (dataHolder == null) {
+            return result;
+        }
+        float startX = 0;
+        float startY = 2;
+        float gapPerLine = 4;
+        float smallGapPerLine = 3;
+        int addressWrapTextLength = 22;
+        int routeWrapTextLength = 26;
+        float horizonLineLength = 69;
+        // 中转路线：一至四级仓库（库位），未使用的级别不打印
+        String[][] slots = {
+                {dataHolder.getFirstWareHouseName(), dataHolder.getFirstLocationName()},
+                {dataHolder.getSecondWareHouseName(), dataHolder.getSecondLocationName()},
+                {dataHolder.getThirdWareHouseName(), dataHolder.getThirdLocationName()},
+                {dataHolder.getFourthWareHouseName(), dataHolder.getFourthLocationName()}};
+        StringBuilder route = new StringBuilder();
+        for (String[] slot : slots) {
+            if (DataValidator.emptyStringValidate(slot[0])) {
+                continue;
+            }
+            if (route.length() > 0) {
+                route.append("→");
+            }
+            route.append(slot[0]);
+            if (!DataValidator.emptyStringValidate(slot[1])) {
+                route.append("(").append(slot[1]).append(")");
+            }
+        }
+        List<String> routeList = TagPrintorUtil.wrapString("路线：" + route, routeWrapTextLength);
+        List<String> addressList = TagPrintorUtil.wrapString("地址：" + DataValidator.emptyStringConverter(dataHolder.getReceiverAddress()), addressWrapTextLength);
+
+        //预先计算标签高度
+        float tagHeight = startY;
+        tagHeight += 7;//收货点
+        tagHeight += 18;//二维码
+        tagHeight += gapPerLine;//第一个横线位置
+        tagHeight = TagPrintorUtil.calculateYPosition(tagHeight, routeList, smallGapPerLine, 0);
+        tagHeight += gapPerLine - smallGapPerLine;
+        tagHeight += gapPerLine;//第二个横线位置
+        tagHeight += 3 * gapPerLine;//收件人、单位、货物
+        tagHeight = TagPrintorUtil.calculateYPosition(tagHeight, addressList, smallGapPerLine, 0);
+        tagHeight += gapPerLine - smallGapPerLine;
+        tagHeight += gapPerLine;//第三个横线位置
+        tagHeight += 2 * gapPerLine;//配送员、打印人
+        tagHeight += 4;//留白
+
+        if (printCommand != null) {
+            if (printCommand.initPrinter(80, tagHeight)) {
+                result = true;
+                printCommand.cleanBuffer();
+                printCommand.printText(startX, startY, 0, 3, DataValidator.emptyStringConverter(dataHolder.getReceivePointName()));
+                startY += 7;
+                printCommand.printQrCode(startX, startY, 5, DataValidator.emptyStringConverter(dataHolder.getCodeContent()));
+                printCommand.printText(24, startY, 0, 2, String.format("运单号：%s", DataValidator.emptyStringConverter(dataHolder.getTransferOrderNo())));
+                printCommand.printText(24, startY + gapPerLine, 0, 2, String.format("包裹号：%s", DataValidator.emptyStringConverter(dataHolder.getPackageNo())));
+                printCommand.printText(24, startY + 2 * gapPerLine, 0, 2, String.format("共%d件  %s  %s", dataHolder.getPackaheNum(),
+                        DataValidator.emptyStringConverter(dataHolder.getPaymentType()), DataValidator.emptyStringConverter(dataHolder.getDispatchType())));
+                if (dataHolder.isNailBox()) {
+                    printCommand.printText(24, startY + 3 * gapPerLine, 0, 3, "【钉箱】");
+                }
+                startY += 18;
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += gapPerLine;
+                startY = printCommand.printTextAutoWrap(startX, startY, 0, 2, routeList, smallGapPerLine, 0);
+                startY += gapPerLine - smallGapPerLine;
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("收件人：%s  %s", DataValidator.emptyStringConverter(dataHolder.getReceiverName()),
+                        DataValidator.emptyStringConverter(dataHolder.getReceiverMobile())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("单位：%s", DataValidator.emptyStringConverter(dataHolder.getReceiverOrgName())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("货物：%s", DataValidator.emptyStringConverter(dataHolder.getGoodsName())));
+                startY += gapPerLine;
+                startY = printCommand.printTextAutoWrap(startX, startY, 0, 2, addressList, smallGapPerLine, 0);
+                startY += gapPerLine - smallGapPerLine;
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("配送员：%s", DataValidator.emptyStringConverter(dataHolder.getDispatcherName())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("打印人：%s  %s", DataValidator.emptyStringConverter(dataHolder.getPrintorName()),
+                        DataValidator.emptyStringConverter(dataHolder.getPrintTime())));
 
                 printCommand.startPrint();
             }
