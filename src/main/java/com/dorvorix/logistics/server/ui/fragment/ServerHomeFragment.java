@@ -21,6 +21,8 @@ import com.dorvorix.logistics.server.ui_self_pick.pick_list_main.PickMainActivit
 import com.dorvorix.logistics.server.ui_external_order_check.check_list.ExternalOrderCheckListActivity;
 import com.dorvorix.logistics.server.ui_external_order_dispatch.dispatch_list.ExternalOrderDispatchListActivity;
 import com.dorvorix.logistics.server.ui_external_order_dispatch.report.ExternalOrderDispatchReportActivity;
+import com.dorvorix.logistics.server.ui_reverse_order.biz_order_search.ReverseOrderSearchActivity;
+import com.dorvorix.logistics.server.ui_reverse_order.create_order.CreateReverseOrderActivity;
 import com.dorvorix.logistics.server.util.UserUtil;
 
 import java.util.List;
@@ -111,6 +113,20 @@ public class ServerHomeFragment extends SPBaseFragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), ExternalOrderDispatchReportActivity.class));
+            }
+        });
+        // 创建运单
+        mRlReverseOrderCreate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), CreateReverseOrderActivity.class));
+            }
+        });
+        // 运单查询
+        mRlReverseOrderCheck.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ReverseOrderSearchActivity.class));
             }
         });
     }
