@@ -107,6 +107,7 @@ public class StubServer {
         PackingCarEndpoints.register(this);
         ExternalOrderEndpoints.register(this);
         ReverseOrderEndpoints.register(this);
+        OrderDispatchV2Endpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -23,6 +23,7 @@ import com.dorvorix.logistics.server.ui_external_order_dispatch.dispatch_list.Ex
 import com.dorvorix.logistics.server.ui_external_order_dispatch.report.ExternalOrderDispatchReportActivity;
 import com.dorvorix.logistics.server.ui_reverse_order.biz_order_search.ReverseOrderSearchActivity;
 import com.dorvorix.logistics.server.ui_reverse_order.create_order.CreateReverseOrderActivity;
+import com.dorvorix.logistics.server.ui_orderdispatchv2.scan.OrderDispatchV2ScanActivity;
 import com.dorvorix.logistics.server.util.UserUtil;
 
 import java.util.List;
@@ -127,6 +128,13 @@ public class ServerHomeFragment extends SPBaseFragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), ReverseOrderSearchActivity.class));
+            }
+        });
+        // 车配
+        mTvDispatchV2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), OrderDispatchV2ScanActivity.class));
             }
         });
     }
