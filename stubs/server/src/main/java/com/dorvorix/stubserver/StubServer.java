@@ -99,6 +99,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         UserEndpoints.register(this);
+        REGoodsCollectPackageEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -1,5 +1,6 @@
 package com.dorvorix.logistics.server.ui.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.dorvorix.logistics.server.R;
 import com.dorvorix.logistics.server.model.UserInfo;
 import com.dorvorix.logistics.server.ui.fragment.base.SPBaseFragment;
+import com.dorvorix.logistics.server.ui_regoods_collect_package.scan.REGoodsCollectPackageScanActivity;
 import com.dorvorix.logistics.server.util.UserUtil;
 
 import java.util.List;
@@ -56,6 +58,12 @@ public class ServerHomeFragment extends SPBaseFragment {
         llOrder.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_ORDER) ? View.VISIBLE : View.GONE);
         llReturnGoods.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_RETURN_GOODS) ? View.VISIBLE : View.GONE);
         llOfflineOrder.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_OFFLINE_ORDER) ? View.VISIBLE : View.GONE);
+        mTvReGoodsCollectPackage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), REGoodsCollectPackageScanActivity.class));
+            }
+        });
     }
 
     private static boolean hasRole(List<Integer> bizRoles, int role) {
