@@ -108,6 +108,7 @@ public class StubServer {
         ExternalOrderEndpoints.register(this);
         ReverseOrderEndpoints.register(this);
         OrderDispatchV2Endpoints.register(this);
+        REGoodsCollectPackageEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -24,6 +24,7 @@ import com.dorvorix.logistics.server.ui_external_order_dispatch.report.ExternalO
 import com.dorvorix.logistics.server.ui_reverse_order.biz_order_search.ReverseOrderSearchActivity;
 import com.dorvorix.logistics.server.ui_reverse_order.create_order.CreateReverseOrderActivity;
 import com.dorvorix.logistics.server.ui_orderdispatchv2.scan.OrderDispatchV2ScanActivity;
+import com.dorvorix.logistics.server.ui_regoods_collect_package.scan.REGoodsCollectPackageScanActivity;
 import com.dorvorix.logistics.server.util.UserUtil;
 
 import java.util.List;
@@ -135,6 +136,12 @@ public class ServerHomeFragment extends SPBaseFragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), OrderDispatchV2ScanActivity.class));
+            }
+        });
+        mTvReGoodsCollectPackage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), REGoodsCollectPackageScanActivity.class));
             }
         });
     }
