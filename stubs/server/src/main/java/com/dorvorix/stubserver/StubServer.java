@@ -144,6 +144,11 @@ public class StubServer {
         return requestLog;
     }
 
+    /** The handler registered for a path, or null. */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
     /**
      * Registers a handler for a path such as "/user/login.do", or for every path one segment
      * below a path that ends in "/" (such as "/app/transportOrder/details/").
