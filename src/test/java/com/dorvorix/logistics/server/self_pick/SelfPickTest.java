@@ -211,6 +211,7 @@ public class SelfPickTest extends SelfPickTestSupport {
 
         pick.findViewById(R.id.btn_pick_list).performClick();
         RecyclerView shops = followStartedActivity(pick).findViewById(R.id.rv_self_pick_list);
+        waitFor(() -> shops.getAdapter().getItemCount() > 1);
         shops.scrollToPosition(shops.getAdapter().getItemCount() - 1);
         // Twelve shops and the loading footer.
         waitFor(() -> shops.getAdapter().getItemCount() == 13);
