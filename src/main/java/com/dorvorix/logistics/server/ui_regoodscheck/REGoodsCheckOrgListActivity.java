@@ -209,7 +209,7 @@ public class REGoodsCheckOrgListActivity extends BaseActionBarActivity implement
                 if(itemVo != null){
                     if(orgId == itemVo.getOrgId()){
                         //过滤掉该商户下的已验收退换货单
-                        itemVo.setPartsNum(itemVo.getPartsNum() - data.getIntExtra("partsNum", 0));
+                        itemVo.setPartsNum(data.getIntExtra("partsNum", 0));
                         List<REGoodsCheckOrgListResultDO.Model.ReturnGood> returnGoodList = itemVo.getReturnGoods();
                         if(returnGoodList != null){
                             Iterator<REGoodsCheckOrgListResultDO.Model.ReturnGood> returnGoodIterator= returnGoodList.iterator();

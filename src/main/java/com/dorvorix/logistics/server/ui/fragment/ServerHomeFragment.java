@@ -15,6 +15,7 @@ import com.dorvorix.logistics.server.ui.fragment.base.SPBaseFragment;
 import com.dorvorix.logistics.server.ui_ordercheckv2.passive_check.PassiveCheckActivity;
 import com.dorvorix.logistics.server.ui_notify.NotifyAPIComponent;
 import com.dorvorix.logistics.server.ui_notify.list.NotifyListActivity;
+import com.dorvorix.logistics.server.ui_regoodscheck.REGoodsCheckOrgListActivity;
 import com.dorvorix.logistics.server.util.DataValidator;
 import com.dorvorix.logistics.server.ui_self_pick.pick_list_main.PickMainActivity;
 import com.dorvorix.logistics.server.util.UserUtil;
@@ -83,6 +84,13 @@ public class ServerHomeFragment extends SPBaseFragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), PickMainActivity.class));
+            }
+        });
+        // 退货验收
+        mTvReGoodsCheck.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), REGoodsCheckOrgListActivity.class));
             }
         });
     }

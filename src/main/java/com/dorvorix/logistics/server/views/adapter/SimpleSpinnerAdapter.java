@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dorvorix.logistics.server.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Spinner adapter over a String array. With isIcon set, the closed spinner shows only a "▼" glyph,
@@ -19,7 +20,7 @@ public class SimpleSpinnerAdapter extends BaseAdapter {
     private Activity activity;
     private boolean isIcon = false;
 
-    public SimpleSpinnerAdapter(Activity activity, ArrayList<String> strings, boolean isIcon) {
+    public SimpleSpinnerAdapter(Activity activity, List<String> strings, boolean isIcon) {
         this.activity = activity;
         // Copies the list into an array, so later changes to the list are not seen until setData
         // is called again.
