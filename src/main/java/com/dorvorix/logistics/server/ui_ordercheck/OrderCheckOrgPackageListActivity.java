@@ -271,7 +271,7 @@ public class OrderCheckOrgPackageListActivity extends BaseActionBarActivity impl
         PdoShipCodeDO dd = new PdoShipCodeDO(p.getPackageId(),p.getPackageType());
         dd.setPackageNo(p.getPackageNo());
         intent.putExtra("ship_code",dd);
-        intent.putExtra("package_id",p.getPackageId());
+        intent.putExtra("package_id",(int) p.getPackageId());
         // requestCode 770 is not checked in onActivityResult, so any RESULT_OK result goes through
         // the removal below.
         startActivityForResult(intent,770);

@@ -104,6 +104,7 @@ public class StubServer {
         NotifyEndpoints.register(this);
         UploadEndpoints.register(this);
         SelfPickEndpoints.register(this);
+        OrderCheckEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -12,6 +12,7 @@ import com.dorvorix.logistics.server.model.UserInfo;
 import com.dorvorix.logistics.server.sp_network.CommonRequestListener;
 import com.dorvorix.logistics.server.sp_network.data.CommonResultDO;
 import com.dorvorix.logistics.server.ui.fragment.base.SPBaseFragment;
+import com.dorvorix.logistics.server.ui_ordercheck.OrderCheckMainActivity;
 import com.dorvorix.logistics.server.ui_ordercheckv2.passive_check.PassiveCheckActivity;
 import com.dorvorix.logistics.server.ui_notify.NotifyAPIComponent;
 import com.dorvorix.logistics.server.ui_notify.list.NotifyListActivity;
@@ -64,6 +65,13 @@ public class ServerHomeFragment extends SPBaseFragment {
         llOrder.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_ORDER) ? View.VISIBLE : View.GONE);
         llReturnGoods.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_RETURN_GOODS) ? View.VISIBLE : View.GONE);
         llOfflineOrder.setVisibility(hasRole(bizRoles, UserInfo.USER_PERMISSION_OFFLINE_ORDER) ? View.VISIBLE : View.GONE);
+        // 订单验收
+        mTvOrderCheck.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), OrderCheckMainActivity.class));
+            }
+        });
         // 被动验收
         mTvOrderPassiveCheck.setOnClickListener(new View.OnClickListener() {
             @Override

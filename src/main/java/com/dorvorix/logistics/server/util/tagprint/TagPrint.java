@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.dorvorix.logistics.server.util.DataValidator;
 import com.dorvorix.logistics.server.util.tagprint.dataholder.ImageDataHolderFactory;
+import com.dorvorix.logistics.server.util.tagprint.dataholder.OrderCheckOrderPartsListTagDataHolder;
 import com.dorvorix.logistics.server.util.tagprint.dataholder.OrderCheckPartsListTagDataHolder;
 import com.dorvorix.logistics.server.util.tagprint.dataholder.OrderDispatchV2OfflineOrderTagDataHolder;
 import com.dorvorix.logistics.server.util.tagprint.dataholder.REGoodsBatchExpressBillTagDataHolder;
@@ -274,6 +275,168 @@ public class TagPrint extends TagPrintor {
         }
 
         return result;
+    }
+
+    /**
+     * 面单-配件组合标签：一个汽修厂一张，列出其每个包裹（订单号、包裹号）的配件行与运费，末尾为合计。
+     * 验货人改过名的配件印改后的名称。与 printExpressPartsListWrapHeight 一样先算高度再打印；printPriceFlag
+     * 为 false 时不印单价、金额与运费。
+     */
+    public boolean printExpressOrderAndPartsListWrapHeight(OrderCheckOrderPartsListTagDataHolder dataHolder, boolean printPriceFlag) {
+        boolean result = false;
+        if (dataHolder == null) {
+            return result;
+        }
+        float startX = 0;
+        float startY = 12;
+        float gapPerLine = 4;
+        float smallGapPerLine = 3;
+        int partNameWrapTextLength = printPriceFlag ? 6 : 9;
+        int carTypeWrapTextLength = printPriceFlag ? 5 : 6;
+        float horizonLineLength = 69;
+        List<OrderCheckOrderPartsListTagDataHolder.OrderCheckOrderPartsList> packages = new ArrayList<>();
+        if (dataHolder.getOrderData() != null) {
+            for (OrderCheckOrderPartsListTagDataHolder.OrderCheckOrderPartsList orderPartsList : dataHolder.getOrderData()) {
+                if (orderPartsList != null) {
+                    packages.add(orderPartsList);
+                }
+            }
+        }
+        //预先计算标签高度
+        float tagHeight = startY;
+        tagHeight = tagHeight + gapPerLine;//汽修厂
+        tagHeight = tagHeight + gapPerLine;//包裹数，配件数
+        tagHeight = tagHeight + gapPerLine;//第一个横线位置
+        tagHeight = tagHeight + gapPerLine;//第一个包裹
+        for (OrderCheckOrderPartsListTagDataHolder.OrderCheckOrderPartsList orderPartsList : packages) {
+            tagHeight = tagHeight + gapPerLine;//订单号，包裹号
+            tagHeight = tagHeight + gapPerLine;//商品名称，单价 等位置
+            if (orderPartsList.getPartNameList() != null) {
+                for (int i = 0; i < orderPartsList.getPartNameList().size(); i++) {
+                    String partName = orderPartsName(orderPartsList, i);
+                    if (partName == null) {
+                        continue;
+                    }
+                    if (!DataValidator.emptyStringValidate(orderPartsList.getPartCodeList().get(i))) {
+                        tagHeight += gapPerLine;//配件名称附加配件编码打印
+                    }
+                    List<String> singlePartNameList = TagPrintorUtil.wrapString(partName, partNameWrapTextLength);
+                    List<String> singleCarTypeList = TagPrintorUtil.wrapString(orderPartsList.getCarTypeList().get(i), carTypeWrapTextLength);
+                    tagHeight = TagPrintorUtil.calculateYPosition(tagHeight, singleCarTypeList.size() > singlePartNameList.size() ? singleCarTypeList : singlePartNameList, smallGapPerLine, 0);
+                    tagHeight = tagHeight + gapPerLine - smallGapPerLine;
+                }
+            }
+            if (printPriceFlag && orderPartsList.getFreightAmount() > 0) {
+                tagHeight += gapPerLine;//运费位置
+            }
+            tagHeight = tagHeight + gapPerLine;//包裹结束的横线
+        }
+        // 合计 日期 客服电话 网址 温馨提示 请小心拆包 如有人为损坏，最后一行自身的高度
+        tagHeight = tagHeight + 6 * gapPerLine;
+        tagHeight = tagHeight + gapPerLine;
+        tagHeight += 4;
+        if (printCommand != null) {
+            if (printCommand.initPrinter(80, tagHeight)) {
+                result = true;
+                printCommand.cleanBuffer();
+                printCommand.printImage(startX, 0, ImageDataHolderFactory.getBaturuBigLogoDataHolder());
+                printCommand.printText(17, startY, 0, 2, "示例商城商家配件清单");
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("汽修厂：%s", DataValidator.emptyStringConverter(dataHolder.getFactoryName())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("包裹数：%s", DataValidator.emptyStringConverter(dataHolder.getTotalPackageNum())));
+                printCommand.printText(35, startY, 0, 2, String.format("配件数：%s", DataValidator.emptyStringConverter(dataHolder.getTotalNum())));
+                startY += gapPerLine;
+                printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                startY += gapPerLine;
+                float carTypeStartXPosition = printPriceFlag ? 21 : 32;
+                float numStartXPosition = printPriceFlag ? 40 : 59;
+                float unitPriceStartXPosition = 47;
+                float priceStartXPosition = 59;
+                int totalNum = 0;
+                float totalPrice = 0.00f;
+                for (OrderCheckOrderPartsListTagDataHolder.OrderCheckOrderPartsList orderPartsList : packages) {
+                    printCommand.printText(startX, startY, 0, 2, String.format("订单号：%s", DataValidator.emptyStringConverter(orderPartsList.getOrderNo())));
+                    printCommand.printText(35, startY, 0, 2, String.format("包裹号：%s", DataValidator.emptyStringConverter(orderPartsList.getPackageNo())));
+                    startY += gapPerLine;
+                    printCommand.printText(startX, startY, 0, 2, "商品名称");
+                    printCommand.printText(carTypeStartXPosition, startY, 0, 2, "车型");
+                    printCommand.printText(numStartXPosition - 1.25f, startY, 0, 2, "数量");
+                    if (printPriceFlag) {
+                        printCommand.printText(unitPriceStartXPosition, startY, 0, 2, "单价");
+                        printCommand.printText(priceStartXPosition, startY, 0, 2, "金额");
+                    }
+                    startY += gapPerLine;
+                    if (orderPartsList.getPartNameList() != null) {
+                        for (int i = 0; i < orderPartsList.getPartNameList().size(); i++) {
+                            String partName = orderPartsName(orderPartsList, i);
+                            if (partName == null) {
+                                continue;
+                            }
+                            printCommand.printText(numStartXPosition, startY, 0, 2, orderPartsList.getNumList().get(i) + "");
+                            totalNum += orderPartsList.getNumList().get(i);
+                            if (printPriceFlag) {
+                                printCommand.printText(unitPriceStartXPosition, startY, 0, 2, orderPartsList.getUnitPriceList().get(i) + "");
+                                printCommand.printText(priceStartXPosition, startY, 0, 2, orderPartsList.getPriceList().get(i) + "");
+                                totalPrice += orderPartsList.getPriceList().get(i);
+                            }
+                            float tempPartNameHeight = printCommand.printTextAutoWrap(startX, startY, 0, 2, partName, partNameWrapTextLength, smallGapPerLine, 0);
+                            float tempCarTypeHeight = printCommand.printTextAutoWrap(carTypeStartXPosition, startY, 0, 2, orderPartsList.getCarTypeList().get(i), carTypeWrapTextLength, smallGapPerLine, 0);
+                            startY = Math.max(tempPartNameHeight, tempCarTypeHeight);
+                            if (!DataValidator.emptyStringValidate(orderPartsList.getPartCodeList().get(i))) {
+                                printCommand.printText(startX, startY, 0, 2, String.format("配件编码：%s", orderPartsList.getPartCodeList().get(i)));
+                                startY += gapPerLine;
+                            }
+                            startY += gapPerLine - smallGapPerLine;
+                        }
+                    }
+                    // 同一订单的运费只在它的第一个包裹上有值
+                    if (printPriceFlag && orderPartsList.getFreightAmount() > 0) {
+                        printCommand.printText(startX, startY, 0, 2, "运费");
+                        printCommand.printText(45, startY, 0, 2, "￥" + orderPartsList.getFreightAmount() + "元");
+                        startY += gapPerLine;
+                        totalPrice += orderPartsList.getFreightAmount();
+                    }
+                    printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
+                    startY += gapPerLine;
+                }
+                printCommand.printText(startX, startY, 0, 2, "合计：");
+                printCommand.printText(numStartXPosition, startY, 0, 2, totalNum + "");
+                if (printPriceFlag) {
+                    printCommand.printText(priceStartXPosition - 1.25f, startY, 0, 2, totalPrice + "");
+                }
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, String.format("日期：%s", DataValidator.emptyStringConverter(dataHolder.getDatetime())));
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, "客服电话：400-000-0000");
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, "网址：www.shop.example");
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, "【温馨提示】");
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, "请小心拆包并妥善保护配件包装、标签及实物，");
+                startY += gapPerLine;
+                printCommand.printText(startX, startY, 0, 2, "如有人为损坏/丢失会导致无法进行退换货。");
+                printCommand.startPrint();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * 第 i 个配件印在标签上的名称：验货人改过名时用改后的名称；配件名称为 null 时为 null（该行不印）。
+     */
+    private String orderPartsName(OrderCheckOrderPartsListTagDataHolder.OrderCheckOrderPartsList orderPartsList, int i) {
+        String partName = orderPartsList.getPartNameList().get(i);
+        if (partName == null) {
+            return null;
+        }
+        List<String> modifiedPartsNameList = orderPartsList.getModifiedPartsNameList();
+        if (modifiedPartsNameList != null && i < modifiedPartsNameList.size()
+                && !DataValidator.emptyStringValidate(modifiedPartsNameList.get(i))) {
+            return modifiedPartsNameList.get(i);
+        }
+        return partName;
     }
 
     /**
