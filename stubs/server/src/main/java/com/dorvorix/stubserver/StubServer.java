@@ -110,6 +110,7 @@ public class StubServer {
         OrderDispatchV2Endpoints.register(this);
         REGoodsCollectPackageEndpoints.register(this);
         REGoodsCheckEndpoints.register(this);
+        OrderCheckEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
