@@ -42,6 +42,19 @@ public abstract class UploadImagePresenter<View extends IBaseView, ApiComponent 
         startUploadImage(list, bizId, bizType, minImageNum, listener);
     }
 
+    /**
+     * 全部图片上传完成后由页面调用，子类按需覆盖
+     */
+    public void onAllImageUploadDone() {
+    }
+
+    /**
+     * 页面销毁时取消该Presenter发出的请求
+     */
+    public void destroy() {
+        mAPIComponent.destroy();
+    }
+
     // 逐张上传尚未上传的图片，全部上传完成后回调 onAllImageUploadSuccess
     private void startUploadImage(List<GridImageDO> list, long bizId, int bizType, int minImageNum, IUploadImageResultListener listener) {
         // A null or empty list counts as a finished upload. The listener gets the same list back,

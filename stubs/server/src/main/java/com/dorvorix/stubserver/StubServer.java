@@ -109,6 +109,7 @@ public class StubServer {
         ReverseOrderEndpoints.register(this);
         OrderDispatchV2Endpoints.register(this);
         REGoodsCollectPackageEndpoints.register(this);
+        REGoodsExpressEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -25,6 +25,7 @@ import com.dorvorix.logistics.server.ui_reverse_order.biz_order_search.ReverseOr
 import com.dorvorix.logistics.server.ui_reverse_order.create_order.CreateReverseOrderActivity;
 import com.dorvorix.logistics.server.ui_orderdispatchv2.scan.OrderDispatchV2ScanActivity;
 import com.dorvorix.logistics.server.ui_regoods_collect_package.scan.REGoodsCollectPackageScanActivity;
+import com.dorvorix.logistics.server.ui_regoodsexpress.scan_code.REGoodsExpressScanCodeActivity;
 import com.dorvorix.logistics.server.util.UserUtil;
 
 import java.util.List;
@@ -142,6 +143,13 @@ public class ServerHomeFragment extends SPBaseFragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), REGoodsCollectPackageScanActivity.class));
+            }
+        });
+        // 退货寄件
+        mTvReGoodsExpress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), REGoodsExpressScanCodeActivity.class));
             }
         });
     }

@@ -105,7 +105,7 @@ public class REGoodsWaitForExpressListActivity extends SPBaseActivity implements
         mPresenter.getExpressList(false,false,DataValidator.emptyStringConverter(etExpressOrderToFind.getText().toString()),pageIndex);
     }
 
-    @OnClick(R.id.btn_find)
+    @OnClick(R.id.tv_btn_regood_express_to_find)
     void onFindBtnClick(){
         String orderNo = DataValidator.emptyStringConverter(etExpressOrderToFind.getText().toString());
         // The prefix check is case-sensitive, so a number typed in lowercase is rejected.
