@@ -111,6 +111,7 @@ public class StubServer {
         REGoodsCollectPackageEndpoints.register(this);
         REGoodsCheckEndpoints.register(this);
         OrderCheckEndpoints.register(this);
+        REGoodsExpressEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
