@@ -12,6 +12,7 @@ public class GridImageDO implements Serializable {
     private boolean hasUpload;
     private String uploadId;
     private String uploadUrl;
+    private String desc;
 
     public GridImageDO(String path, boolean hasUpload) {
         this.path = path;
@@ -43,5 +44,12 @@ public class GridImageDO implements Serializable {
 
     public void setUploadUrl(String uploadUrl) {
         this.uploadUrl = uploadUrl;
+    }
+
+    /**
+     * 图片说明，例如差错图片的拍摄位置
+     */
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 }

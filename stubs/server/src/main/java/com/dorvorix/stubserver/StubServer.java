@@ -109,6 +109,8 @@ public class StubServer {
         ReverseOrderEndpoints.register(this);
         OrderDispatchV2Endpoints.register(this);
         REGoodsCollectPackageEndpoints.register(this);
+        FeedbackProgressEndpoints.register(this);
+        ErrorReportEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

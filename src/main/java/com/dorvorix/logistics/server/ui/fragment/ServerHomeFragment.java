@@ -25,6 +25,9 @@ import com.dorvorix.logistics.server.ui_reverse_order.biz_order_search.ReverseOr
 import com.dorvorix.logistics.server.ui_reverse_order.create_order.CreateReverseOrderActivity;
 import com.dorvorix.logistics.server.ui_orderdispatchv2.scan.OrderDispatchV2ScanActivity;
 import com.dorvorix.logistics.server.ui_regoods_collect_package.scan.REGoodsCollectPackageScanActivity;
+import com.dorvorix.logistics.server.ui_feedback_progress.list.FeedbackProgressListActivity;
+import com.dorvorix.logistics.server.ui_error_report.error_report.ErrorReportActivity;
+import com.dorvorix.logistics.server.ui_error_report.error_search.ErrorSearchListActivity;
 import com.dorvorix.logistics.server.util.UserUtil;
 
 import java.util.List;
@@ -142,6 +145,27 @@ public class ServerHomeFragment extends SPBaseFragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), REGoodsCollectPackageScanActivity.class));
+            }
+        });
+        // 反馈进度
+        mTvFeedbackProgress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), FeedbackProgressListActivity.class));
+            }
+        });
+        // 差错上报
+        mTvErrorReport.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ErrorReportActivity.class));
+            }
+        });
+        // 差错查询
+        mTvErrorSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ErrorSearchListActivity.class));
             }
         });
     }

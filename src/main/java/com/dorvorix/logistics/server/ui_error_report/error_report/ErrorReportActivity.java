@@ -50,7 +50,7 @@ public class ErrorReportActivity extends SPBaseActivity{
 
         // Names are added in ErrorTypeEnum.values() order, so a spinner position indexes this list
         // directly.
-        final List<String> errorTypeNameList = new ArrayList<>();
+        final ArrayList<String> errorTypeNameList = new ArrayList<>();
         for(ErrorTypeEnum ete : ErrorTypeEnum.values()){
             errorTypeNameList.add(ete.getErrorName());
         }

@@ -123,7 +123,7 @@ public class ErrorSearchListActivity extends SPBaseActivity implements ErrorSear
 
     @Override
     public void onLoadmore() {
-        String searchKey = DataValidator.emptyStringConverter(etSearch.getText().toString());
+        String searchKey = 1 == currentCheckType ? packageIdOrNo : DataValidator.emptyStringConverter(etSearch.getText().toString());
         mPresenter.getList(false, false, searchKey, currentCheckType, pageIndex);
     }
 
