@@ -112,6 +112,8 @@ public class StubServer {
         REGoodsCheckEndpoints.register(this);
         OrderCheckEndpoints.register(this);
         REGoodsExpressEndpoints.register(this);
+        FeedbackProgressEndpoints.register(this);
+        ErrorReportEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
