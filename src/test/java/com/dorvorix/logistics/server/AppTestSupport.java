@@ -68,6 +68,9 @@ public abstract class AppTestSupport {
 
     /** Launches the manifest's launcher activity, as the device's launcher does. */
     protected Activity startApp() throws ClassNotFoundException {
+        // Intents an earlier screen started (a request to turn Bluetooth on, say) are not this
+        // start's.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
