@@ -104,6 +104,7 @@ public class StubServer {
         NotifyEndpoints.register(this);
         UploadEndpoints.register(this);
         SelfPickEndpoints.register(this);
+        DispatchEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

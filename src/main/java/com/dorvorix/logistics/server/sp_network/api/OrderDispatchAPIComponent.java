@@ -1,6 +1,7 @@
 package com.dorvorix.logistics.server.sp_network.api;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.dorvorix.logistics.server.sp_network.CommonRequestListener;
@@ -63,12 +64,12 @@ public class OrderDispatchAPIComponent extends BaseAPIComponent {
 
     // 提交申请换货信息
     public void doRequestConfirmApplyExchangeGoods(ConfirmApplyRequestDO cardo, CommonRequestListener listener) {
-        // The whole request object is turned into JSON by Gson. It is then sent as the single GET
-        // parameter exchangeGoods, not as a POST body.
+        // The whole request object is turned into JSON by Gson. It is then sent, URL-encoded, as
+        // the single GET parameter exchangeGoods, not as a POST body.
         Gson gson = new Gson();
         String json = gson.toJson(cardo);
         Map<String, Object> params = new HashMap<>();
-        params.put("exchangeGoods", json);
+        params.put("exchangeGoods", Uri.encode(json));
         mCommonHttpUtil.doGetRequest(SpApiInfo.OD_CONFIRM_APPLY_EXCHANGE_GOODS, params, listener);
     }
 

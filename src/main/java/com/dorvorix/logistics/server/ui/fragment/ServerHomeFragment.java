@@ -15,6 +15,7 @@ import com.dorvorix.logistics.server.ui.fragment.base.SPBaseFragment;
 import com.dorvorix.logistics.server.ui_ordercheckv2.passive_check.PassiveCheckActivity;
 import com.dorvorix.logistics.server.ui_notify.NotifyAPIComponent;
 import com.dorvorix.logistics.server.ui_notify.list.NotifyListActivity;
+import com.dorvorix.logistics.server.ui_orderdispatch.ServerOrderDispatchScanActivity;
 import com.dorvorix.logistics.server.util.DataValidator;
 import com.dorvorix.logistics.server.ui_self_pick.pick_list_main.PickMainActivity;
 import com.dorvorix.logistics.server.util.UserUtil;
@@ -76,6 +77,13 @@ public class ServerHomeFragment extends SPBaseFragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), NotifyListActivity.class));
+            }
+        });
+        // 订单配送
+        mTvOrderDispatch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ServerOrderDispatchScanActivity.class));
             }
         });
         // 待自提

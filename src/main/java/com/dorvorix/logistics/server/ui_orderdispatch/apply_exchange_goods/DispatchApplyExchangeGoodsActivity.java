@@ -136,10 +136,13 @@ public class DispatchApplyExchangeGoodsActivity extends BaseActionBarActivity im
                 }
             });
             mUIComponent.setTextView(tvBtnInstallStatusUninstall, tvBtnInstallStatusInstalled, tvBtnPackStatusGood, tvBtnPackStatusBroken, tvBtnTagStatusGood, tvBtnTagStatusBroken);
-            // Default selections are: uninstalled, packaging good, tag good.
+            // Default selections are: uninstalled, packaging good, tag good, and the request
+            // starts with the same.
             tvBtnInstallStatusUninstall.setSelected(true);
             tvBtnPackStatusGood.setSelected(true);
             tvBtnTagStatusGood.setSelected(true);
+            mRequestDO.getExchangeGoodsDetailDTOs().get(0).setOuterPackWell(true);
+            mRequestDO.getExchangeGoodsDetailDTOs().get(0).setProductIdentifyWell(true);
             setUploadImageView(imagesGv);
             btnConfirmApply.setVisibility(View.VISIBLE);
         }
@@ -173,7 +176,7 @@ public class DispatchApplyExchangeGoodsActivity extends BaseActionBarActivity im
     @Override
     public void onGetApplyReasonSuccess(List<ApplyReasonResultDO.Model> list) {
         this.applyReasonList = list;
-        List<String> strings = new ArrayList<String>();
+        ArrayList<String> strings = new ArrayList<String>();
         strings.add("请选择");
         for (ApplyReasonResultDO.Model model : applyReasonList) {
             if (model != null) {
