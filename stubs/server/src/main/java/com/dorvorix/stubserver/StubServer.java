@@ -114,6 +114,7 @@ public class StubServer {
         REGoodsExpressEndpoints.register(this);
         FeedbackProgressEndpoints.register(this);
         ErrorReportEndpoints.register(this);
+        DispatchEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
