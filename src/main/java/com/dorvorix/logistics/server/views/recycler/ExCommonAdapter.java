@@ -2,36 +2,24 @@ package com.dorvorix.logistics.server.views.recycler;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
+import com.dorvorix.logistics.server.views.adapter.CommonRecyclerViewAdapter;
+import com.dorvorix.logistics.server.views.adapter.CommonViewHolder;
+
 import java.util.List;
 
 /**
- * 通用单布局 RecyclerView 适配器。子类给出 getItemLayoutId 并在 convert 中绑定数据；需要位置的
- * 绑定放在 onBindInteraction。setData 保存调用方的 List 本身，调用方原地修改后再 notify 即可。
+ * ExRecyclerView 的通用适配器：CommonRecyclerViewAdapter 加上按 IExModelType 区分行类型、追加与清空数据；
+ * 子类在 convert / onBindInteraction 中拿到 ExViewHolder。
  */
-public abstract class ExCommonAdapter<T> extends RecyclerView.Adapter<ExViewHolder> {
-
-    private final LayoutInflater mInflater;
-    private List<T> mDatas = new ArrayList<>();
-    /**
-     * Position of the row bound last, readable from convert through getCurrentPos.
-     */
-    private int mCurrentPos = RecyclerView.NO_POSITION;
+public abstract class ExCommonAdapter<T> extends CommonRecyclerViewAdapter<T> {
 
     public ExCommonAdapter(Context context) {
-        mInflater = LayoutInflater.from(context);
+        super(context);
     }
-
-    /**
-     * 行布局
-     */
-    protected abstract int getItemLayoutId();
 
     /**
      * Binds one item into its row. getCurrentPos gives the item's position meanwhile.
@@ -45,13 +33,14 @@ public abstract class ExCommonAdapter<T> extends RecyclerView.Adapter<ExViewHold
     protected void onBindInteraction(ExViewHolder holder, int position) {
     }
 
-    /**
-     * Keeps the given list itself (not a copy), so later in-place changes show after a notify. A
-     * null list is treated as empty.
-     */
-    public void setData(List<T> data) {
-        mDatas = (data == null) ? new ArrayList<T>() : data;
-        notifyDataSetChanged();
+    @Override
+    protected final void convert(CommonViewHolder holder, T item) {
+        convert((ExViewHolder) holder, item);
+    }
+
+    @Override
+    protected final void onBindInteraction(CommonViewHolder holder, int position) {
+        onBindInteraction((ExViewHolder) holder, position);
     }
 
     /**
@@ -63,7 +52,7 @@ public abstract class ExCommonAdapter<T> extends RecyclerView.Adapter<ExViewHold
         if (data == null || data.isEmpty()) {
             return;
         }
-        mDatas.addAll(data);
+        getData().addAll(data);
         notifyDataSetChanged();
     }
 
@@ -71,32 +60,8 @@ public abstract class ExCommonAdapter<T> extends RecyclerView.Adapter<ExViewHold
      * Empties the list in place, the caller's list included.
      */
     public void clearData() {
-        mDatas.clear();
+        getData().clear();
         notifyDataSetChanged();
-    }
-
-    /**
-     * Returns null for a position outside the list.
-     */
-    public T getItem(int position) {
-        if (position < 0 || position >= mDatas.size()) {
-            return null;
-        }
-        return mDatas.get(position);
-    }
-
-    /**
-     * The position of the row being bound while convert or onBindInteraction runs. Read later (for
-     * example inside a click listener) it gives the row bound last, not the clicked row, so capture
-     * it in a local during the bind when the clicked row's position is needed.
-     */
-    protected int getCurrentPos() {
-        return mCurrentPos;
-    }
-
-    @Override
-    public int getItemCount() {
-        return mDatas.size();
     }
 
     /**
@@ -114,16 +79,7 @@ public abstract class ExCommonAdapter<T> extends RecyclerView.Adapter<ExViewHold
 
     @NonNull
     @Override
-    public ExViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = mInflater.inflate(getItemLayoutId(), parent, false);
-        return new ExViewHolder(itemView);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ExViewHolder holder, int position) {
-        holder.clearCheckedChangeListeners();
-        mCurrentPos = position;
-        convert(holder, getItem(position));
-        onBindInteraction(holder, position);
+    public CommonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ExViewHolder(LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(), parent, false));
     }
 }
