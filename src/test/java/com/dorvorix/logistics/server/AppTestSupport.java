@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -118,6 +119,28 @@ public abstract class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until every request the app sent has been answered on it. */
+    protected static void waitForNetworkIdle() {
+        waitFor(() -> {
+            try {
+                Field queue = RequestManager.class.getDeclaredField("requestQueue");
+                queue.setAccessible(true);
+                Object requestQueue = queue.get(null);
+                if (requestQueue == null) {
+                    return true;
+                }
+                Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+                current.setAccessible(true);
+                Set<?> requests = (Set<?>) current.get(requestQueue);
+                synchronized (requests) {
+                    return requests.isEmpty();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     protected static String latestToast() {

@@ -34,6 +34,8 @@ public class DispatchV2JobsTest extends DispatchV2TestSupport {
         assertEquals("2天", text(scan, R.id.btn_query_days));
         assertEquals("2家供应商", text(scan, R.id.tv_wait_dispatch_supplier_num));
         assertEquals("4个包裹", text(scan, R.id.tv_wait_dispatch_package_num));
+        // The screen asks for the counts twice as it opens; both answers are in before the change.
+        waitForNetworkIdle();
 
         click(scan, R.id.btn_query_days);
         Dialog days = latestDialog();
