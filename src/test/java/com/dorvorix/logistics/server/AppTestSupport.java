@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.dorvorix.logistics.server.util.RequestManager;
 import com.dorvorix.logistics.server.util.UserUtil;
@@ -121,8 +122,8 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until every request the app sent has been answered on it. */
-    protected static void waitForNetworkIdle() {
+    /** Runs the main looper until every request the app sent to the stub server is answered. */
+    protected void waitForNetworkIdle() {
         waitFor(() -> {
             try {
                 Field queue = RequestManager.class.getDeclaredField("requestQueue");
@@ -135,7 +136,7 @@ public abstract class AppTestSupport {
                 current.setAccessible(true);
                 Set<?> requests = (Set<?>) current.get(requestQueue);
                 synchronized (requests) {
-                    return requests.isEmpty();
+                    return requests.stream().noneMatch(request -> ((Request<?>) request).getUrl().startsWith(server.getBaseUrl()));
                 }
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
