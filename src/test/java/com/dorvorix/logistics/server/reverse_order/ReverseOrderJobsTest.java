@@ -122,6 +122,8 @@ public class ReverseOrderJobsTest extends ReverseOrderTestSupport {
         waitFor(() -> town.getAdapter().getCount() == 2);
         assertEquals("西溪街道", town.getAdapter().getItem(0));
         assertEquals("余杭区", area.getAdapter().getItem(1));
+        // Every list of the opening cascade is answered before another county is chosen.
+        waitForNetworkIdle();
         area.setSelection(1);
         waitFor(() -> town.getAdapter().getCount() == 1);
         assertEquals("仓前街道", town.getAdapter().getItem(0));
