@@ -1,5 +1,7 @@
 package com.dorvorix.stubserver;
 
+import static com.dorvorix.stubserver.Store.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -132,8 +134,8 @@ class ErrorReportEndpoints {
             int current = Math.max(1, request.intParam("current", 1));
             int size = Math.max(1, request.intParam("size", 10));
             JsonArray models = new JsonArray();
-            for (int i = (current - 1) * size; i < reports.size() && i < current * size; i++) {
-                models.add(model(store, reports.get(i)));
+            for (JsonObject report : page(reports, current - 1, size)) {
+                models.add(model(store, report));
             }
             return StubServer.ok("model", models);
         });

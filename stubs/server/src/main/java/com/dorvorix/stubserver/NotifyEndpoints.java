@@ -1,5 +1,7 @@
 package com.dorvorix.stubserver;
 
+import static com.dorvorix.stubserver.Store.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -41,8 +43,7 @@ class NotifyEndpoints {
             notices.sort(Comparator.comparing((JsonObject n) -> n.get("isTop").getAsInt()).reversed()
                     .thenComparing(Comparator.comparing((JsonObject n) -> n.get("publishTime").getAsString()).reversed()));
             JsonArray records = new JsonArray();
-            for (int i = (current - 1) * size; i < notices.size() && i < current * size; i++) {
-                JsonObject notice = notices.get(i);
+            for (JsonObject notice : page(notices, current - 1, size)) {
                 JsonObject record = new JsonObject();
                 record.add("id", notice.get("id"));
                 record.add("title", notice.get("title"));

@@ -69,8 +69,8 @@ class OrderCheckEndpoints {
             int pageSize = request.intParam("pageSize", 10);
             List<JsonObject> packages = store.where("orderCheckPackages", pkg -> pkg.get("orderId").getAsLong() == orderId);
             JsonArray models = new JsonArray();
-            for (int i = pageIndex * pageSize; i < packages.size() && i < (pageIndex + 1) * pageSize; i++) {
-                models.add(packageRow(store, packages.get(i), request.user, startTime));
+            for (JsonObject pkg : Store.page(packages, pageIndex, pageSize)) {
+                models.add(packageRow(store, pkg, request.user, startTime));
             }
             return page(models, pageIndex, pageSize);
         });

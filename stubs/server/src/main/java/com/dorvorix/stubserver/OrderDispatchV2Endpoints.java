@@ -1,5 +1,7 @@
 package com.dorvorix.stubserver;
 
+import static com.dorvorix.stubserver.Store.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -187,10 +189,8 @@ class OrderDispatchV2Endpoints {
             deliveries.sort(Comparator.comparingLong((JsonObject delivery) -> delivery.get("createTime").getAsLong())
                     .thenComparingLong(delivery -> delivery.get("id").getAsLong()).reversed());
             int pageSize = request.intParam("pageSize", 10);
-            int from = request.intParam("pageIdx", 0) * pageSize;
             JsonArray model = new JsonArray();
-            for (int i = from; i < Math.min(from + pageSize, deliveries.size()); i++) {
-                JsonObject delivery = deliveries.get(i);
+            for (JsonObject delivery : page(deliveries, request.intParam("pageIdx", 0), pageSize)) {
                 JsonObject row = new JsonObject();
                 row.add("id", delivery.get("id"));
                 row.add("deliveryNo", delivery.get("deliveryNo"));

@@ -1,5 +1,7 @@
 package com.dorvorix.stubserver;
 
+import static com.dorvorix.stubserver.Store.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -163,10 +165,10 @@ class PackingCarEndpoints {
             int current = page.has("current") ? Math.max(1, page.get("current").getAsInt()) : 1;
             int size = page.has("size") ? Math.max(1, page.get("size").getAsInt()) : 20;
             JsonArray records = new JsonArray();
-            for (int i = (current - 1) * size; i < packages.size() && i < current * size; i++) {
+            for (JsonObject pkg : page(packages, current - 1, size)) {
                 JsonObject record = new JsonObject();
-                record.add("packageNo", packages.get(i).get("packageNo"));
-                record.add("supplierName", packages.get(i).get("supplierName"));
+                record.add("packageNo", pkg.get("packageNo"));
+                record.add("supplierName", pkg.get("supplierName"));
                 records.add(record);
             }
             JsonObject answer = new JsonObject();

@@ -1,5 +1,7 @@
 package com.dorvorix.stubserver;
 
+import static com.dorvorix.stubserver.Store.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -298,8 +300,4 @@ class REGoodsCheckEndpoints {
         return units;
     }
 
-    private static List<JsonObject> page(List<JsonObject> records, int pageIdx, int pageSize) {
-        int from = Math.max(0, pageIdx) * Math.max(0, pageSize);
-        return from >= records.size() ? new ArrayList<>() : records.subList(from, Math.min(records.size(), from + pageSize));
-    }
 }

@@ -1,5 +1,7 @@
 package com.dorvorix.stubserver;
 
+import static com.dorvorix.stubserver.Store.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -252,11 +254,6 @@ class REGoodsCollectPackageEndpoints {
         return store.where(DETAILS, r -> isCollected(r) && r.get("collectionId").getAsLong() == collectionId);
     }
 
-    private static <T> List<T> page(List<T> records, int pageIdx, int pageSize) {
-        int from = Math.max(0, pageIdx) * pageSize;
-        return from >= records.size() || pageSize <= 0
-                ? new ArrayList<>() : records.subList(from, Math.min(records.size(), from + pageSize));
-    }
 
     private static long time(String value, long absent) throws ParseException {
         return value == null || value.isEmpty() ? absent : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(value).getTime();

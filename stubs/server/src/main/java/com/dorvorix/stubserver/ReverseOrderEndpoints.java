@@ -1,5 +1,7 @@
 package com.dorvorix.stubserver;
 
+import static com.dorvorix.stubserver.Store.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -55,7 +57,7 @@ class ReverseOrderEndpoints {
                     && (no == null || r.get("reservationNo").getAsString().contains(no)));
             found.sort(Comparator.comparingLong((JsonObject r) -> r.get("id").getAsLong()).reversed());
             JsonArray models = new JsonArray();
-            for (JsonObject reservation : page(found, request.intParam("current", 1), request.intParam("size", 10))) {
+            for (JsonObject reservation : page(found, request.intParam("current", 1) - 1, request.intParam("size", 10))) {
                 models.add(withAddresses(store, reservation));
             }
             return StubServer.ok("model", models);
@@ -82,7 +84,7 @@ class ReverseOrderEndpoints {
             // Newest first.
             found.sort(Comparator.comparingLong((JsonObject a) -> a.get("id").getAsLong()).reversed());
             JsonArray records = new JsonArray();
-            for (JsonObject address : page(found, request.intParam("current", 1), request.intParam("size", 10))) {
+            for (JsonObject address : page(found, request.intParam("current", 1) - 1, request.intParam("size", 10))) {
                 records.add(address);
             }
             JsonObject model = new JsonObject();
@@ -286,7 +288,7 @@ class ReverseOrderEndpoints {
             found.sort(Comparator.comparing((JsonObject o) -> o.get("createTime").getAsString())
                     .thenComparingLong(o -> o.get("id").getAsLong()).reversed());
             JsonArray records = new JsonArray();
-            for (JsonObject order : page(found, request.intParam("current", 1), request.intParam("size", 10))) {
+            for (JsonObject order : page(found, request.intParam("current", 1) - 1, request.intParam("size", 10))) {
                 JsonObject record = new JsonObject();
                 for (String field : new String[]{"transportOrderNo", "state", "senderAddr", "recipientAddr"}) {
                     record.add(field, order.get(field));
@@ -435,10 +437,6 @@ class ReverseOrderEndpoints {
         return true;
     }
 
-    private static <T> List<T> page(List<T> list, int current, int size) {
-        int from = Math.max(0, (current - 1) * size);
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + size));
-    }
 
     private static long nextId(Store store, String collection) {
         long max = 0;

@@ -1,5 +1,7 @@
 package com.dorvorix.stubserver;
 
+import static com.dorvorix.stubserver.Store.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -168,10 +170,6 @@ class SelfPickEndpoints {
         return store.where("selfPickParts", part -> part.get("pickPackageId").getAsLong() == pkg.get("pickPackageId").getAsLong());
     }
 
-    private static List<JsonObject> page(List<JsonObject> records, int pageIdx, int pageSize) {
-        int from = Math.max(0, pageIdx) * Math.max(0, pageSize);
-        return from >= records.size() ? new ArrayList<>() : records.subList(from, Math.min(records.size(), from + pageSize));
-    }
 
     private static JsonObject orgDTO(JsonObject shop) {
         JsonObject org = new JsonObject();

@@ -59,6 +59,13 @@ public class Store {
         return null;
     }
 
+    /** Page pageIdx (counted from 0) of pageSize records; past the end, or with no size, none. */
+    public static <T> List<T> page(List<T> records, int pageIdx, int pageSize) {
+        int from = Math.max(0, pageIdx) * pageSize;
+        return from >= records.size() || pageSize <= 0
+                ? new ArrayList<>() : records.subList(from, Math.min(records.size(), from + pageSize));
+    }
+
     public void add(String collection, JsonObject record) {
         if (!collections.has(collection)) {
             collections.add(collection, new JsonArray());
