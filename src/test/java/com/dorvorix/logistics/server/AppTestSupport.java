@@ -1,12 +1,19 @@
 package com.dorvorix.logistics.server;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -66,6 +74,23 @@ public abstract class AppTestSupport {
             ((RequestQueue) queue.get(null)).cancelAll(request -> true);
         }
         server.stop();
+    }
+
+    /**
+     * A camera app that answers ACTION_IMAGE_CAPTURE and the permission to use it, for screens that
+     * take photos. FileProvider keeps each authority's roots in a static cache, and every test has
+     * its own external storage directory, so the cache is emptied first.
+     */
+    protected void installCamera() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
     }
 
     /** Launches the manifest's launcher activity, as the device's launcher does. */

@@ -1,11 +1,7 @@
 package com.dorvorix.logistics.server.regoodscheck;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -17,7 +13,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import androidx.core.content.FileProvider;
 
 import com.dorvorix.logistics.server.BluetoothPrinters;
 import com.dorvorix.logistics.server.R;
@@ -37,10 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -62,16 +55,7 @@ public class REGoodsCheckJobsTest extends REGoodsCheckTestSupport {
 
     @Before
     public void setUpCamera() throws Exception {
-        // FileProvider keeps each authority's roots in a static cache; every test has its own storage.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "com.android.camera.Camera";
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
+        installCamera();
     }
 
     @Test

@@ -1,12 +1,7 @@
 package com.dorvorix.logistics.server.ui_error_report;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Fragment;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -17,7 +12,6 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.dorvorix.logistics.server.AppTestSupport;
 import com.dorvorix.logistics.server.R;
@@ -43,9 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -67,17 +59,7 @@ public class ErrorReportTest extends AppTestSupport {
 
     @Before
     public void setUpCamera() throws Exception {
-        // FileProvider keeps each authority's roots in a static cache, and every test has its own
-        // external storage directory.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "com.android.camera.Camera";
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
+        installCamera();
     }
 
     @Test
