@@ -77,6 +77,11 @@ public class PackingCarLoadTest extends PackingCarTestSupport {
         waitFor(() -> "添加成功".equals(latestToast()));
         assertEquals(3, loaded(1));
         assertEquals(1, server.getRequestLog().stream().filter("/entrucking/checkPackageBinding.do"::equals).count());
+
+        // The next package without a driver is asked about by its own number.
+        server.getStore().find("packingCarPackages", "packageNo", "BG10022").remove("driverName");
+        load(scan, "BG10022");
+        waitFor(() -> dialogText().contains("包裹BG10022未绑定司机，是否继续装车？"));
     }
 
     @Test

@@ -75,7 +75,15 @@ public class ReverseOrderJobsTest extends ReverseOrderTestSupport {
 
     @Test
     public void createOrderFromAReservation() throws Exception {
+        // The reservation collects a payment into an account at 农业银行.
+        JsonObject reservation = server.getStore().find("reverseReservations", "reservationNo", "YY20260001");
+        reservation.addProperty("collectAmount", 100);
+        reservation.addProperty("collectAccountName", "王师傅");
+        reservation.addProperty("collectAccount", "6228000011112222");
+        reservation.addProperty("bankName", "农业银行");
         Activity form = openTile(R.id.rl_reverse_order);
+        Spinner banks = form.findViewById(R.id.spn_banks);
+        waitFor(() -> banks.getAdapter() != null && banks.getAdapter().getCount() == 4);
         // The scanner types the reservation number into the scan field.
         type(form, R.id.scan_edit, "YY20260001");
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -101,7 +109,8 @@ public class ReverseOrderJobsTest extends ReverseOrderTestSupport {
 
         JsonObject order = order("ZD000015");
         assertEquals("YY20260001", order.get("reservationNo").getAsString());
-        assertEquals(65.0, order.get("totalPayment").getAsDouble(), 0);
+        assertEquals(165.0, order.get("totalPayment").getAsDouble(), 0);
+        assertEquals("农业银行", order.get("bankName").getAsString());
         assertTrue(order.getAsJsonArray("packages").get(0).getAsJsonObject().get("isNailBox").getAsBoolean());
         assertEquals(20, server.getStore().find("reverseReservations", "reservationNo", "YY20260001").get("state").getAsInt());
     }
@@ -161,6 +170,7 @@ public class ReverseOrderJobsTest extends ReverseOrderTestSupport {
         assertTrue(waybill, waybill.contains("\"寄件人：王师傅  13900000001\""));
         assertTrue(waybill, waybill.contains("\"件数：3  重量：6.00KG  体积：0.30 m3\""));
         assertTrue(waybill, waybill.contains("\"运费：51.00  现付：51.00  到付：0.00\""));
+        assertFalse(waybill, waybill.contains("合计金额"));
         assertTrue(waybill, waybill.contains("\"配送员：张服务  "));
         assertEquals(1, waybill.split("PRINT 1,1").length - 1);
 

@@ -166,6 +166,7 @@ public class DispatchV2JobsTest extends DispatchV2TestSupport {
         Activity dispatched = followStartedActivity(scan);
         waitFor(() -> list(dispatched, R.id.rv_regoods).getChildCount() == 10);
         assertEquals("已配送", text(dispatched, R.id.action_bar));
+        assertEquals("2天", text(dispatched, R.id.btn_query_days));
         String first = screenText(list(dispatched, R.id.rv_regoods).getChildAt(0));
         assertTrue(first, first.startsWith("批次号：PS100011\n供应商：恒达配件\n包裹数量：2\n验收人：恒达配件\n配送时间："));
 

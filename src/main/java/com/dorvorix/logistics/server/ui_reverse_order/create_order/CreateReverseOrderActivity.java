@@ -504,7 +504,9 @@ public class CreateReverseOrderActivity extends BaseActionBarActivity implements
             ArrayList<String> tmpList = new ArrayList<>();
             tmpList.add(defaultBank.getName());
             // bankList must stay index-aligned with the spinner entries, because createRequestDO
-            // looks up the bank name by spinner position. Position 0 is the placeholder.
+            // looks up the bank name by spinner position. Position 0 is the placeholder, so the
+            // banks fetched before are dropped.
+            bankList.clear();
             bankList.add(defaultBank);
 
             // 只显示与预约单有关的开户银行

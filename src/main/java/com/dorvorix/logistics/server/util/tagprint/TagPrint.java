@@ -551,7 +551,7 @@ public class TagPrint extends TagPrintor {
         tagHeight += 5 * gapPerLine;//货物、件数重量体积、钉箱保价、代收款、代收账户
         tagHeight += gapPerLine;//付款、送货条款
         tagHeight += gapPerLine;//第三个横线位置
-        tagHeight += 2 * gapPerLine;//运费现付到付、合计
+        tagHeight += gapPerLine;//运费现付到付
         tagHeight += gapPerLine;//第四个横线位置
         tagHeight += gapPerLine;//配送员、时间
         tagHeight += 2 * gapPerLine;//签名
@@ -599,8 +599,6 @@ public class TagPrint extends TagPrintor {
                 startY += gapPerLine;
                 printCommand.printText(startX, startY, 0, 2, String.format("运费：%s  现付：%s  到付：%s", DataValidator.emptyStringConverter(dataHolder.getFreight()),
                         DataValidator.emptyStringConverter(dataHolder.getFromPay()), DataValidator.emptyStringConverter(dataHolder.getToPay())));
-                startY += gapPerLine;
-                printCommand.printText(startX, startY, 0, 2, String.format("合计金额：%s", DataValidator.emptyStringConverter(dataHolder.getTotalFee())));
                 startY += gapPerLine;
                 printCommand.printHorizontalLine(startX, startY, 0.5f, horizonLineLength);
                 startY += gapPerLine;

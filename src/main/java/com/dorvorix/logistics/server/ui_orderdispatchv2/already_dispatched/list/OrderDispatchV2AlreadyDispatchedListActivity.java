@@ -181,6 +181,8 @@ public class OrderDispatchV2AlreadyDispatchedListActivity extends SPBaseActivity
 
         findEt.showDeleteIcon(true);
 
+        setQueryDaysView(searchDays);
+
         mAdapter = new OrderDispatchV2AlreadyDispatchedListAdapter(this);
         mAdapter.setData(dataList);
 

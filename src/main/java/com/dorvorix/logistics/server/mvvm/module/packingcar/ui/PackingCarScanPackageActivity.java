@@ -141,26 +141,25 @@ public class PackingCarScanPackageActivity extends DaysQueryEditActivity<Packing
     }
 
     public void showAlertDialog(final String msg) {
-        // The dialog is created on the first call and only shown again on later calls.
+        // The dialog is created on the first call; every call shows it with the message just
+        // received.
         if (null == mPackingBindStateDialog) {
             mPackingBindStateDialog = new TwoBtnDialog(this);
-            mPackingBindStateDialog.showDialogWithCustomView(msg, true, new TwoBtnDialog.OnBtnTwoClickListener() {
-                @Override
-                public void btnOneClick(View v) {
-                    mPackingBindStateDialog.dismiss();
-                }
-
-                @Override
-                public void btnTwoClick(View v) {
-                    mPackingBindStateDialog.dismiss();
-                    // The search box text is read again here, so editing it while the dialog is
-                    // open changes which package is retried.
-                    getViewModel().addPackage(mOrderId, mEtSearchPackage.getText().toString().trim(), false, getQueryDays());
-                }
-            });
-        } else {
-            mPackingBindStateDialog.show();
         }
+        mPackingBindStateDialog.showDialogWithCustomView(msg, true, new TwoBtnDialog.OnBtnTwoClickListener() {
+            @Override
+            public void btnOneClick(View v) {
+                mPackingBindStateDialog.dismiss();
+            }
+
+            @Override
+            public void btnTwoClick(View v) {
+                mPackingBindStateDialog.dismiss();
+                // The search box text is read again here, so editing it while the dialog is
+                // open changes which package is retried.
+                getViewModel().addPackage(mOrderId, mEtSearchPackage.getText().toString().trim(), false, getQueryDays());
+            }
+        });
     }
 
     public void showScanResultDialog(final String packageNo) {
