@@ -76,7 +76,7 @@ abstract class PackingCarTestSupport extends AppTestSupport {
 
     protected static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return screenText(dialog.getWindow().getDecorView());
+        return dialog == null ? "" : screenText(dialog.getWindow().getDecorView());
     }
 
     /** Clicks a button (R.id.btn_one / btn_two) of the latest two-button dialog. */

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -298,7 +299,8 @@ public class PassiveCheckTest extends AppTestSupport {
         Activity screen = openPassiveCheck("carrier01", "pass02");
         click(screen, R.id.action_bar_right_btn);
         Activity suppliers = followStartedActivity(screen);
-        waitFor(() -> "没有更多的数据".equals(latestToast()));
+        // The check screen's own answer (no vehicle bound) may come as a toast after this one.
+        waitFor(() -> ShadowToast.showedToast("没有更多的数据"));
         assertEquals("", rows(suppliers, R.id.rv_regoods));
 
         storedPackage(7201).addProperty("checkStatus", CHECKED);

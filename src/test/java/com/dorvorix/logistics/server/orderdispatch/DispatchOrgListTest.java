@@ -180,7 +180,9 @@ public class DispatchOrgListTest extends DispatchTestSupport {
         ((CheckBox) packages.findViewById(R.id.cb_all_check)).setChecked(true);
         packages.findViewById(R.id.tv_btn_order_dispatch_submit).performClick();
         waitFor(() -> server.getRequestLog().contains("/agent/delivery/batchConfirm.do"));
-        waitFor(() -> "包裹已配送：PD5101".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv)));
+        // The batch's progress dialog is the latest one until the answer's dialog replaces it.
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv) != null
+                && "包裹已配送：PD5101".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv)));
         assertEquals("待配送包裹数：2", text(packages, R.id.tv_to_dispatch_num));
         assertEquals(0, record("dispatchPackages", "checkId", 8102).get("state").getAsInt());
     }
