@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,12 +53,10 @@ public class SettingDeviceJobsTest extends AppTestSupport {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Opens the printer list and lays out its rows. */
+    /** Opens the printer list, its rows laid out by the dialog. */
     private static ListView openPrinterList(Activity main) {
         click(main, R.id.change_pritor_btn);
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_bluetooth_device);
-        shadowOf(list).populateItems();
-        return list;
+        return ShadowDialog.getLatestDialog().findViewById(R.id.lv_bluetooth_device);
     }
 
     private static void closeLatestDialog() {
@@ -91,8 +90,11 @@ public class SettingDeviceJobsTest extends AppTestSupport {
         ListView list = openPrinterList(main);
         assertEquals("BT-SPP", rowName(list, 0));
         assertEquals("XT423-01", rowName(list, 1));
+        // Each row takes the dialog's width, a name longer than the first row's too.
+        View content = ShadowDialog.getLatestDialog().findViewById(R.id.content_fl);
+        assertEquals(content.getWidth() - content.getPaddingLeft() - content.getPaddingRight(), list.getChildAt(1).getWidth());
         list.getChildAt(1).performClick();
-        shadowOf(list).populateItems();
+        shadowOf(getMainLooper()).idle();
         assertFalse(rowChecked(list, 0));
         assertTrue(rowChecked(list, 1));
         assertEquals("XT423-01", PrinterBluetoothManager.getBlueToothInfoInstance().getBlueToothName());
