@@ -117,7 +117,7 @@ public class LiveEventBus {
         @Override
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
             // isFirstSubscribe is read now, at observe time, not when subscribe was called.
-            super.observe(owner, new ObserverWrapper<T>((Observer<T>) observer, isFirstSubscribe));
+            super.observe(owner, new ObserverWrapper<T>((Observer<T>) observer, isFirstSubscribe || getValue() == null));
         }
     }
 }
