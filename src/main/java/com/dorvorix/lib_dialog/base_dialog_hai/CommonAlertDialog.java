@@ -63,7 +63,7 @@ public class CommonAlertDialog extends CommonBaseSafeDialog implements View.OnCl
     }
 
     public CommonAlertDialog(Activity activity, View.OnClickListener rightButtonlistener) {
-        this(activity, DEFAULT_CONFIRM_MAG, DEFAULT_CANCEL_MAG, null, rightButtonlistener);
+        this(activity, "", DEFAULT_CONFIRM_MAG, DEFAULT_CANCEL_MAG, null, rightButtonlistener);
     }
 
     public CommonAlertDialog(Activity activity, String message, String okMsg, String cancelMag, View.OnClickListener rightButtonlistener) {
