@@ -69,12 +69,16 @@ public class FeedbackProgressDetailAdapter extends ExCommonAdapter<RegisterAndAu
 		viewHolder.setText(R.id.tv_remark, "备注：" + DataValidator.emptyStringConverter(item.getFeedbackRemark()));
 		viewHolder.setText(R.id.tv_feedback_username, "反馈人：" + DataValidator.emptyStringConverter(item.getRegisterUserName()));
 
-		// A time of 0 or less counts as unset, and its text is not written.
+		// A time of 0 or less counts as unset, and only its label is shown.
 		if (item.getRegisterTime() > 0) {
 			viewHolder.setText(R.id.tv_feedback_time, "反馈时间：" + DateTimeUtil.ConvertLongToDateTime(item.getRegisterTime(), "yyyy-MM-dd HH:mm:ss"));
+		} else {
+			viewHolder.setText(R.id.tv_feedback_time, "反馈时间：");
 		}
 		if (item.getAuditTime() > 0) {
 			viewHolder.setText(R.id.tv_audit_time, "审核时间：" + DateTimeUtil.ConvertLongToDateTime(item.getAuditTime(), "yyyy-MM-dd HH:mm:ss"));
+		} else {
+			viewHolder.setText(R.id.tv_audit_time, "审核时间：");
 		}
 
 		// Only the value 1 counts as "yes"; any other value shows "no".
@@ -92,7 +96,7 @@ public class FeedbackProgressDetailAdapter extends ExCommonAdapter<RegisterAndAu
 			viewHolder.setText(R.id.tv_circulation_order_type, "流转单据类型：" + item.getOrderTypeStr());
 		}
 
-		if (TextUtils.isEmpty(item.getOrderTypeStr())) {
+		if (TextUtils.isEmpty(item.getAuditReturnCode())) {
 			viewHolder.setText(R.id.tv_circulation_order_no, "单据号：无");
 		} else {
 			viewHolder.setText(R.id.tv_circulation_order_no, "单据号：" + item.getAuditReturnCode());
