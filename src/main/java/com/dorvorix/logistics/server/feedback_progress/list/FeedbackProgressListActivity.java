@@ -155,10 +155,11 @@ public class FeedbackProgressListActivity extends SPBaseActivity implements Feed
             public void btnTwoClick(View v) {
                 // A value above 60 keeps the dialog open and runs no search. Otherwise the current
                 // search text is searched at once with the new window and the dialog closes.
-                minusDays = DataValidator.convertStringToInteger(edInputMinusDay.getText().toString());
-                if(minusDays > 60){
+                int inputDays = DataValidator.convertStringToInteger(edInputMinusDay.getText().toString());
+                if(inputDays > 60){
                     ToastUtils.show("只能查询60天内的数据");
                 }else {
+                    minusDays = inputDays;
                     onBtnSearchClicked();
                     twoBtnDialog.dismiss();
                 }
