@@ -133,4 +133,9 @@ public class PackingCarTask {
         // equals the old one.
         return other.getId() == getId();
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
