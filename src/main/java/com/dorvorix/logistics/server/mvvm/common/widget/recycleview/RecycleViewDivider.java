@@ -48,8 +48,10 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         this(context, orientation);
         mDivider = ContextCompat.getDrawable(context, drawableId);
         // The strip thickness follows the drawable's own height. A drawable with no intrinsic
-        // height reports -1.
-        mDividerHeight = mDivider.getIntrinsicHeight();
+        // height reports -1, in which case the default thickness is kept.
+        if (mDivider.getIntrinsicHeight() >= 0) {
+            mDividerHeight = mDivider.getIntrinsicHeight();
+        }
     }
 
     /**
