@@ -76,6 +76,7 @@ public class PackingCarTaskListAdapter extends AbsSingleChoiceRecycleViewAdapter
   public void updateData(List<PackingCarTask> packingCarTasks) {
     mPackingCarTasks.clear();
     mPackingCarTasks.addAll(packingCarTasks);
+    resetChoice();
     notifyDataSetChanged();
   }
 
