@@ -210,7 +210,7 @@ public class PackingCarScanPackageActivity extends DaysQueryEditActivity<Packing
                 confirPackPrintDialog.dismiss();
                 // Returns to the main screen with the task cleared and closes this page.
                 Intent mainIntent = new Intent(PackingCarScanPackageActivity.this, MainActivity.class);
-                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(mainIntent);
                 finish();
             }
