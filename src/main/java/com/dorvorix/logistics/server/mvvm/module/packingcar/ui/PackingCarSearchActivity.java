@@ -82,9 +82,13 @@ public class PackingCarSearchActivity extends AbstractActivity<PackingCarSearchV
         mPackingCarListAdapter.setOnItemClickListener(integer -> mBtnCreatePacking.setEnabled(mPackingCarListAdapter.getChoiceCarId() > 0));
         getViewModel().getCarListResult().observe(this, mPackingCarListAdapter::updateList);
         getViewModel().getCreatePackingOrderResult().observe(this, event -> {
+            Integer orderNo = event.getContentIfNotHandled();
+            if (orderNo == null) {
+                return;
+            }
             Intent intent = new Intent(this, PackingCarScanPackageActivity.class);
             // The task screen's continue button uses the same extra key to open the scan screen.
-            intent.putExtra("packing_car_order_no", event.getContentIfNotHandled());
+            intent.putExtra("packing_car_order_no", orderNo);
             startActivity(intent);
         });
     }
