@@ -1,6 +1,7 @@
 package com.dorvorix.logistics.server.sp_network;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -150,8 +151,8 @@ public class CommonHttpUtil {
                 Map.Entry entry = (Map.Entry) iter.next();
                 Object key = entry.getKey();
                 Object val = entry.getValue();
-                builder.append(key).append("=");
-                builder.append(String.valueOf(val)).append("&");
+                builder.append(Uri.encode(String.valueOf(key))).append("=");
+                builder.append(Uri.encode(String.valueOf(val))).append("&");
             }
             // Drops the trailing '&'. For example, {a=1, b=2} builds "?a=1&b=2&", which becomes
             // "?a=1&b=2".
@@ -177,7 +178,7 @@ public class CommonHttpUtil {
                 Map.Entry entry = (Map.Entry) iter.next();
                 val = entry.getValue();
             }
-            builder.append(val);
+            builder.append(Uri.encode(String.valueOf(val)));
         }
 
         sendGetRequest(builder, spApiInfo, commonRequestListener);
@@ -228,8 +229,8 @@ public class CommonHttpUtil {
      * 解析返回的Json数据为Model并回调结果
      */
     private void parseModelResponse(final SpApiInfo spApiInfo, final String response, final CommonRequestListener commonRequestListener) {
-        // Outcomes: a parse failure gives onFail(901); a null result shows a toast with no
-        // callback; status 1 gives onSuccess; any other status gives onFail(0, message).
+        // Outcomes: a parse failure gives onFail(901); a null result shows a toast and gives
+        // onFail(901); status 1 gives onSuccess; any other status gives onFail(0, message).
         CommonResultDO resultDO = null;
         final Object dataObject = spApiInfo.getDataObject();
 
@@ -249,10 +250,13 @@ public class CommonHttpUtil {
         }
 
         KLog.d("Json Parse Time: " + (System.currentTimeMillis() - start) + " ms");
-        // Gson returns null for empty input, so an empty response ends here without calling the
-        // listener.
+        // Gson returns null for empty input, so an empty response ends here and is reported to
+        // the listener as a parse failure.
         if (resultDO == null) {
             ToastUtils.show("参数错误");
+            if (commonRequestListener != null) {
+                commonRequestListener.onFail(901, "JSON数据转换异常");
+            }
             return;
         }
 

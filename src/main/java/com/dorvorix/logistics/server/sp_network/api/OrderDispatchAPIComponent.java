@@ -1,7 +1,6 @@
 package com.dorvorix.logistics.server.sp_network.api;
 
 import android.app.Activity;
-import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.dorvorix.logistics.server.sp_network.CommonRequestListener;
@@ -64,12 +63,12 @@ public class OrderDispatchAPIComponent extends BaseAPIComponent {
 
     // 提交申请换货信息
     public void doRequestConfirmApplyExchangeGoods(ConfirmApplyRequestDO cardo, CommonRequestListener listener) {
-        // The whole request object is turned into JSON by Gson. It is then sent, URL-encoded, as
-        // the single GET parameter exchangeGoods, not as a POST body.
+        // The whole request object is turned into JSON by Gson. It is then sent as the single GET
+        // parameter exchangeGoods, not as a POST body.
         Gson gson = new Gson();
         String json = gson.toJson(cardo);
         Map<String, Object> params = new HashMap<>();
-        params.put("exchangeGoods", Uri.encode(json));
+        params.put("exchangeGoods", json);
         mCommonHttpUtil.doGetRequest(SpApiInfo.OD_CONFIRM_APPLY_EXCHANGE_GOODS, params, listener);
     }
 
