@@ -91,6 +91,10 @@ public abstract class UploadImagePresenter<View extends IBaseView, ApiComponent 
             mView.showLoadingDialog();
             byte[] bytes = BitmapUtil.bitmapToBytes(albumBitmap);
             if (bytes == null) {
+                mView.hideLoadingDialog();
+                if(uploadImageResultListener!=null) {
+                    uploadImageResultListener.onSingleImageUploadFail("图片处理失败");
+                }
                 return;
             }
             CommonUploadImageRequestDO cuirdo = new CommonUploadImageRequestDO();
@@ -125,6 +129,11 @@ public abstract class UploadImagePresenter<View extends IBaseView, ApiComponent 
                 }
             });
 
+        } else {
+            mView.hideLoadingDialog();
+            if(uploadImageResultListener!=null) {
+                uploadImageResultListener.onSingleImageUploadFail("图片处理失败");
+            }
         }
     }
 }
