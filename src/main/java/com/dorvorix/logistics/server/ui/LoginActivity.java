@@ -271,7 +271,7 @@ public class LoginActivity extends SPBaseActivity implements View.OnClickListene
                                 autoCompletePassWordMap = gson.fromJson(sp.getString("AUTOCOMPLETEPWD", null), new TypeToken<Map<String, String>>() {
                                 }.getType());
                             }
-                            if (autoCompletePassWordMap != null && !autoCompletePassWordMap.containsKey(currentUserName)) {
+                            if (autoCompletePassWordMap != null) {
                                 autoCompletePassWordMap.put(currentUserName, LoginActivity.this.password.getText().toString());
                                 editor.putString("AUTOCOMPLETEPWD", new Gson().toJson(autoCompletePassWordMap));
 
