@@ -145,6 +145,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void progressShow() {
         if (!isFinishing()) {
             if (mProgress != null) {
+                mProgress.setMessage("数据载入中...");
                 mProgress.show();
             } else {
                 mProgress = ProgressHUD.show(mContext, "数据载入中...", true, true, null);
