@@ -204,6 +204,8 @@ public class SettingFragment extends SPBaseFragment {
                     @Override
                     public void checkUpdateFailed(Exception e) {
                         //更新检测失败回调
+                        progressDismiss();
+                        ToastUtils.show(mActivity, "检查更新失败");
                     }
                 })
                 .register();
