@@ -51,7 +51,7 @@ public class ErrorSearchListAdapter extends CommonRecyclerViewAdapter<ErrorSearc
             view.setVisibility(View.INVISIBLE);
         } else {
             // The underline marks the text as a clickable link.
-            view.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            view.getPaint().setFlags(view.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             view.setVisibility(View.VISIBLE);
             // Every bind sets a new listener, so a recycled row opens the pictures of the item it
             // currently shows.
