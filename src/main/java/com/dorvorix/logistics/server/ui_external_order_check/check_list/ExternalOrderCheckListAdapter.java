@@ -44,6 +44,7 @@ public class ExternalOrderCheckListAdapter extends CommonRecyclerViewAdapter<Ext
                 cb.setVisibility(View.VISIBLE);
                 // Selection is stored on the model, not the view. It survives recycling, and the
                 // whole-order check reads it from there.
+                cb.setOnCheckedChangeListener(null);
                 cb.setChecked(item.isSelected());
                 cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
