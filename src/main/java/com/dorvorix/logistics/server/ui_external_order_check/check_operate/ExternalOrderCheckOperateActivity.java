@@ -147,9 +147,10 @@ public class ExternalOrderCheckOperateActivity extends SPBaseActivity implements
             for (ExternalOrderCheckListResultDO.Model model : dataList) {
                 if (model.getBillNo() != null) {
                     if (model.getBillNo().equals(data.getBillNo())) {
-                        // A code containing "_" is handled as a package number and added to the
-                        // waybill's picked list. Any other code selects the whole waybill.
-                        if (packageNo.contains("_")) {
+                        // A code containing "_" or starting with "BTL" is handled as a package
+                        // number and added to the waybill's picked list. Any other code selects
+                        // the whole waybill.
+                        if (packageNo.contains("_") || packageNo.startsWith("BTL")) {
                             processPackageInfo(packageNo, model);
                         } else {
                             model.setTotalOrderDispatch(true); //设置为全选状态
