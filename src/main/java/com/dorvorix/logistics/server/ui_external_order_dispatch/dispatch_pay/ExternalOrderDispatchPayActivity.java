@@ -124,6 +124,8 @@ public class ExternalOrderDispatchPayActivity extends SPBaseActivity
 
     @Override
     public void onPaySuccess() {
+        mHandler.stopRecycleRequestData();
+        getQRCodeSuccess = false;
         ToastUtils.show("支付成功！");
         tvPayTip.setText("支付成功！正在提交确认配送...");
         Intent intent = new Intent();
