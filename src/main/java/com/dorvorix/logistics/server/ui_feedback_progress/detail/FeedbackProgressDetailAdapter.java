@@ -64,9 +64,13 @@ public class FeedbackProgressDetailAdapter extends ExCommonAdapter<FeedbackProgr
         holder.setText(R.id.tv_feedback_username, "反馈人：" + DataValidator.emptyStringConverter(item.getRegisterUserName()));
         if (item.getRegisterTime() > 0) {
             holder.setText(R.id.tv_feedback_time, "反馈时间：" + DateTimeUtil.ConvertLongToDateTime(item.getRegisterTime(), "yyyy-MM-dd HH:mm:ss"));
+        } else {
+            holder.setText(R.id.tv_feedback_time, "反馈时间：");
         }
         if (item.getAuditTime() > 0) {
             holder.setText(R.id.tv_audit_time, "审核时间：" + DateTimeUtil.ConvertLongToDateTime(item.getAuditTime(), "yyyy-MM-dd HH:mm:ss"));
+        } else {
+            holder.setText(R.id.tv_audit_time, "审核时间：");
         }
         // Only needMailBack == 1 reads as yes. 0 or any other value reads as no.
         holder.setText(R.id.tv_if_send_back, "是否寄回：" + (item.getNeedMailBack() == 1 ? "是" : "否"));
@@ -82,7 +86,7 @@ public class FeedbackProgressDetailAdapter extends ExCommonAdapter<FeedbackProgr
         } else {
             holder.setText(R.id.tv_circulation_order_type, "流转单据类型：" + item.getOrderTypeStr());
         }
-        if (TextUtils.isEmpty(item.getOrderTypeStr())) {
+        if (TextUtils.isEmpty(item.getAuditReturnCode())) {
             holder.setText(R.id.tv_circulation_order_no, "单据号：无");
         } else {
             holder.setText(R.id.tv_circulation_order_no, "单据号：" + item.getAuditReturnCode());
