@@ -54,7 +54,7 @@ public class FeedbackProgressListActivity extends SPBaseActivity implements Feed
     @BindView(R.id.btn_scan)
     Button btnScan;
     /**
-     * Number of days back to query. It starts at 2, and the dialog rejects values above 60.
+     * Number of days back to query. It starts at 2, and the dialog rejects values outside 1 to 60.
      */
     private int minusDays = 2;
 
@@ -177,9 +177,9 @@ public class FeedbackProgressListActivity extends SPBaseActivity implements Feed
             public void btnTwoClick(View v) {
 
                 int inputDays = DataValidator.convertStringToInteger(edInputMinusDay.getText().toString());
-                // Values up to 60 are stored and searched immediately. On rejection the dialog
+                // Values from 1 to 60 are stored and searched immediately. On rejection the dialog
                 // stays open and the old value is kept.
-                if (inputDays > 60) {
+                if (inputDays <= 0 || inputDays > 60) {
                     ToastUtils.show("只能查询60天内的数据");
                     return;
                 }
