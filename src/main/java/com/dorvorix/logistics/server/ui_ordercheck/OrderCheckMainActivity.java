@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -43,6 +44,7 @@ public class OrderCheckMainActivity extends SPBaseActivity {
     private static final int START_ORDER_CHECK_SCAN = 101;
 
     private boolean isScanning = false;
+    private int lastInsertCount;
 
     private OrderCheckAPIComponent mOrderCheckAPIComponent;
 
@@ -111,21 +113,41 @@ public class OrderCheckMainActivity extends SPBaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                lastInsertCount = count;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
                 // Clearing the field with setText("") calls afterTextChanged again. The flag is
                 // still true during that nested call, so the empty text is not sent as a scan.
-                if (!isScanning) {
+                // A scan is complete once its terminating line break has arrived, or when the
+                // whole code is written at once.
+                if (!isScanning && (s.toString().indexOf('\n') >= 0 || lastInsertCount > 1)) {
                     isScanning = true;
                     KLog.d("扫码结果:" + s.toString());
-                    toGo2ScanPage(s.toString());
+                    toGo2ScanPage(s.toString().trim());
                     //读取完毕后, 清空输入框
                     etScanner.setText("");
                 }
                 // Reset after every call, the nested one included, so the next input is handled.
                 isScanning = false;
+            }
+        });
+
+        // A scanner that ends the code with the Enter key completes the scan here.
+        etScanner.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_UP) {
+                    return true;
+                }
+                String code = etScanner.getText().toString().trim();
+                if (code.length() > 0) {
+                    KLog.d("扫码结果:" + code);
+                    toGo2ScanPage(code);
+                }
+                etScanner.setText("");
+                return true;
             }
         });
 
