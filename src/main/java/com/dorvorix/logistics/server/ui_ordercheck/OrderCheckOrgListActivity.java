@@ -196,6 +196,7 @@ public class OrderCheckOrgListActivity extends BaseActionBarActivity implements 
 
     @Override
     public void onLoadMoreFail() {
+        mPageIndex--;
         rvOrderCheckOrgList.finishLoadingMore();
     }
 
