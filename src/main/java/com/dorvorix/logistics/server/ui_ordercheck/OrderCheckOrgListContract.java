@@ -88,9 +88,10 @@ public interface OrderCheckOrgListContract {
 
                 @Override
                 protected void onFail(int errorCode, String errorMsg) {
-                    // On failure only the dialog is hidden. The list and the paging flag stay as
-                    // they were.
+                    // On failure the dialog is hidden and the load-more indicator is stopped. The
+                    // list, the page index and the paging flag stay as they were.
                     mView.hideLoadingDialog();
+                    mView.onStopLoadMore();
                 }
             });
         }
@@ -128,6 +129,7 @@ public interface OrderCheckOrgListContract {
                 @Override
                 protected void onFail(int errorCode, String errorMsg) {
                     mView.hideLoadingDialog();
+                    mView.onLoadMoreFail();
                 }
             });
         }
