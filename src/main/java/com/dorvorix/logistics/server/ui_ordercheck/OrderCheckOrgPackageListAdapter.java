@@ -78,6 +78,7 @@ public class OrderCheckOrgPackageListAdapter extends ExCommonAdapter<OrderCheckO
 
             checkBox.setVisibility(View.VISIBLE);
             // The box reflects the item's flag, which the select-all handler also sets.
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(item.isSelected());
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
