@@ -89,7 +89,7 @@ public interface OrderCheckOrgPackageListContract {
             //确认当前界面有包裹
             if (packageVos == null || packageVos.size() <= 0) {
                 mView.hideLoadingDialog();
-                mView.onConfirmCheckFail("没有可登记的包裹");
+                mView.onExceptionReportedFail("没有可登记的包裹");
                 return;
             }
 
@@ -239,6 +239,7 @@ public interface OrderCheckOrgPackageListContract {
                 @Override
                 protected void onFail(int errorCode, String message) {
                     mView.hideLoadingDialog();
+                    mView.onPrintFail(message);
                 }
             });
         }
