@@ -1117,18 +1117,24 @@ public class ServerOrderCheckDetailV2Activity extends BaseActionBarActivity {
         }
 
         /**
-         * Each call puts a new empty chosen-image list, uploaded-URL list and adapter for this
-         * part into the three maps, replacing what was there. All three maps are keyed by
-         * shipDetailId.
+         * Each call reuses this part's chosen-image and uploaded-URL lists, creating them only on
+         * the first bind, and puts a new adapter for the part into its map. All three maps are
+         * keyed by shipDetailId.
          */
         private void setUploadImageView(GridView gridView, long partsId) {
 
             gridView.setVisibility(View.VISIBLE);
             gridView.setSelector(new ColorDrawable(0));
-            List<String> uploadedImageUrlList = new ArrayList<>();
-            imageUploadedUrlListMap.put(partsId, uploadedImageUrlList);
-            List<GridImageDO> uploadImageList = new ArrayList<>();
-            imageUploadListMap.put(partsId, uploadImageList);
+            List<String> uploadedImageUrlList = imageUploadedUrlListMap.get(partsId);
+            if (uploadedImageUrlList == null) {
+                uploadedImageUrlList = new ArrayList<>();
+                imageUploadedUrlListMap.put(partsId, uploadedImageUrlList);
+            }
+            List<GridImageDO> uploadImageList = imageUploadListMap.get(partsId);
+            if (uploadImageList == null) {
+                uploadImageList = new ArrayList<>();
+                imageUploadListMap.put(partsId, uploadImageList);
+            }
 
             ImageChooserGridAdapter adapter = new ImageChooserGridAdapter(mActivity, uploadImageList, getResources().getString(R.string.BUILD_FILE_PROVIDER));
             adapter.setOnAdapterTouchListener(mOnAdapterTouchListener);
@@ -1231,16 +1237,21 @@ public class ServerOrderCheckDetailV2Activity extends BaseActionBarActivity {
 
     private void uploadImageToServer(final GridImageDO gridImageDO, final long shipDetailId) {
 
-        // If compression or conversion yields nothing, the method returns without a callback. The
+        // If compression or conversion yields nothing, the image is removed from its part. The
         // chain then stops and resumes only through the re-upload button.
         Bitmap bitmap = CompressHelper.getDefault(mContext).compressToBitmap(gridImageDO.getPath());
 
-        if (bitmap == null)
+        if (bitmap == null) {
+            dropUnreadableImage(gridImageDO, shipDetailId);
             return;
+        }
 
         progressShow("正在上传图片....");
         byte[] uploadBytes = BitmapUtil.bitmapToBytes(bitmap);
-        if (uploadBytes == null) return;
+        if (uploadBytes == null) {
+            dropUnreadableImage(gridImageDO, shipDetailId);
+            return;
+        }
 
         JSONObject jsonObjectParams = new JSONObject();
         try {
@@ -1289,6 +1300,13 @@ public class ServerOrderCheckDetailV2Activity extends BaseActionBarActivity {
         executeRequest(cookieStringObjectRequest);
     }
 
+
+    private void dropUnreadableImage(GridImageDO gridImageDO, long shipDetailId) {
+        UiProgressDismiss();
+        imageUploadListMap.get(shipDetailId).remove(gridImageDO);
+        imageUploadAdapterMap.get(shipDetailId).notifyDataSetChanged();
+        ToastUtils.show("图片读取失败，已移除该图片");
+    }
 
     /**
      * Picker results go to the grid last touched, so a photo lands in the part whose grid opened
