@@ -294,7 +294,8 @@ public class ServerOrderCheckListV2Activity extends BaseActionBarActivity {
      */
     private void submitCheck() {
         List<OrderCheckSubmitByListDO.PackageVo> packageVos = new ArrayList<>();
-        List<OrderDetailByOrderIdResultDO.PackageBean> packageBeans = mOrderListToCheckDO.getModels();
+        List<OrderDetailByOrderIdResultDO.PackageBean> packageBeans = mOrderListToCheckDO == null
+                ? new ArrayList<OrderDetailByOrderIdResultDO.PackageBean>() : mOrderListToCheckDO.getModels();
         for (OrderDetailByOrderIdResultDO.PackageBean packageBean : packageBeans) {
             if (packageBean.isSelected()) {
                 packageVos.add(new OrderCheckSubmitByListDO.PackageVo(packageBean.getDeliveryOrderId(),
@@ -366,7 +367,8 @@ public class ServerOrderCheckListV2Activity extends BaseActionBarActivity {
         List<PackagePartsListVo> packagePartsListVos = new ArrayList<>();
         // Selection is read from the models, not from dataList. Unlike submit, there is no upper
         // limit on the count.
-        List<OrderDetailByOrderIdResultDO.PackageBean> packageBeans = mOrderListToCheckDO.getModels();
+        List<OrderDetailByOrderIdResultDO.PackageBean> packageBeans = mOrderListToCheckDO == null
+                ? new ArrayList<OrderDetailByOrderIdResultDO.PackageBean>() : mOrderListToCheckDO.getModels();
         for (OrderDetailByOrderIdResultDO.PackageBean packageBean : packageBeans) {
             if (packageBean.isSelected()) {
                 PackagePartsListVo packagePartsListVo = new PackagePartsListVo();
@@ -585,6 +587,8 @@ public class ServerOrderCheckListV2Activity extends BaseActionBarActivity {
                 @Override
                 protected void onFail(int code, String message) {
                     progressDismiss();
+                    listView.setRefreshFail("刷新失败");
+                    listView.stopLoadMore();
                 }
             };
             // Mode 1 requests the accepted list, third argument 1, with the search text, and hides
@@ -730,13 +734,11 @@ public class ServerOrderCheckListV2Activity extends BaseActionBarActivity {
                             } else {
                                 OrderListToCheckDO orderListToCheckDO = (OrderListToCheckDO) commonResultDO;
                                 OrderCheck orderCheckTmp = OrderCheckDetailUtils.fixPageOrderToCheckListDO(orderListToCheckDO);
-                                // New rows are appended to the models and to orderCheck.data, then
-                                // dataList is rebuilt from orderCheck, keeping all three aligned
-                                // by position.
+                                // New rows are appended to the models, to orderCheck.data and to
+                                // dataList, keeping the models and dataList aligned by position.
                                 mOrderListToCheckDO.getModels().addAll(orderListToCheckDO.getModels());
                                 orderCheck.data.addAll(orderCheckTmp.data);
-                                dataList.clear();
-                                dataList.addAll(orderCheck.data);
+                                dataList.addAll(orderCheckTmp.data);
                                 myAdapter.notifyDataSetChanged();
                             }
                         }
@@ -873,12 +875,15 @@ public class ServerOrderCheckListV2Activity extends BaseActionBarActivity {
                     viewHolder.sendTimeTv.setVisibility(View.GONE);
                 } else {
                     // Each label is the view's hint followed by the value.
+                    viewHolder.sendTimeTv.setVisibility(View.VISIBLE);
                     viewHolder.sendTimeTv.setText(viewHolder.sendTimeTv.getHint().toString() + data.deliverySendTime);
                 }
 
                 viewHolder.partNumberTv.setText(viewHolder.partNumberTv.getHint().toString() + DataValidator.nagetiveIntConverter(data.totalShipNum));
                 if (data.shipExpressVo != null) {
                     viewHolder.expressCompanyTv.setText(viewHolder.expressCompanyTv.getHint().toString() + DataValidator.emptyStringConverter(data.shipExpressVo.expressCompany));
+                } else {
+                    viewHolder.expressCompanyTv.setText(viewHolder.expressCompanyTv.getHint().toString());
                 }
                 final ViewHolder finalViewHolder = viewHolder;
                 if (data.isSelected()) {
@@ -910,6 +915,8 @@ public class ServerOrderCheckListV2Activity extends BaseActionBarActivity {
                 viewHolder.factoryNameTv.setVisibility(View.INVISIBLE);
                 // 非本站包裹，显示异常登记
                 if (data.facilitatorDeliveryState < 2) {
+                    viewHolder.detailBtn.setVisibility(View.VISIBLE);
+                    viewHolder.tvPackageStatus.setVisibility(View.GONE);
                     viewHolder.detailBtn.setText("异常登记");
                     viewHolder.detailBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_bn));
                     viewHolder.detailBtn.setOnClickListener(new View.OnClickListener() {
@@ -927,6 +934,9 @@ public class ServerOrderCheckListV2Activity extends BaseActionBarActivity {
                     viewHolder.tvPackageStatus.setVisibility(View.VISIBLE);
                 }
             } else {
+                viewHolder.factoryNameTv.setVisibility(View.VISIBLE);
+                viewHolder.detailBtn.setVisibility(View.VISIBLE);
+                viewHolder.tvPackageStatus.setVisibility(View.GONE);
                 viewHolder.detailBtn.setText("详情");
                 viewHolder.detailBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_bn_green));
                 viewHolder.detailBtn.setOnClickListener(new View.OnClickListener() {
