@@ -69,6 +69,7 @@ public class OrderCheckPackageListActivity extends SPBaseActivity implements Ord
     private OrderCheckPackageListAdapter mAdapter;
     private OrderCheckPackageListContract.Presenter mPresenter;
     private List<OrderCheck.Data> dataList;
+    private List<OrderCheck.Data> pendingConfirmList = new ArrayList<>();
 
     @Override
     protected void initData() {
@@ -262,8 +263,10 @@ public class OrderCheckPackageListActivity extends SPBaseActivity implements Ord
     @OnClick(R.id.btn_confirm_check)
     public void onBtnConfirmCheckClicked() {
         List<OrderCheckSubmitByListDO.PackageVo> pvoList = new ArrayList<>();
+        List<OrderCheck.Data> selectedList = new ArrayList<>();
         for (OrderCheck.Data data : dataList) {
             if (data != null && data.isSelected()) {
+                selectedList.add(data);
                 pvoList.add(new OrderCheckSubmitByListDO.PackageVo(data.getDeliveryOrderId(), data.getPackageNo(),
                         data.getPackageId(), data.getPackageType()));
             }
@@ -278,17 +281,18 @@ public class OrderCheckPackageListActivity extends SPBaseActivity implements Ord
             return;
         }
         OrderCheckSubmitByListDO submitDO = new OrderCheckSubmitByListDO(pvoList);
+        pendingConfirmList = selectedList;
         mPresenter.confirm(submitDO);
     }
 
     @Override
     public void onConfirmSuccess() {
         ToastUtils.show("验收成功");
-        // Removes whichever items are selected when success arrives. removeAll matches them with
+        // Removes the items that were submitted in the confirm request. removeAll matches them with
         // equals.
         List<OrderCheck.Data> checkList = new ArrayList<>();
-        for (OrderCheck.Data data : dataList) {
-            if (data != null && data.isSelected()) {
+        for (OrderCheck.Data data : pendingConfirmList) {
+            if (data != null) {
                 checkList.add(data);
             }
         }
