@@ -49,6 +49,7 @@ public class OrderCheckPackageListAdapter extends ExCommonAdapter<OrderCheck.Dat
             // Hidden boxes are also unchecked, so a reused row view shows no leftover tick.
             cb.setChecked(false);
             holder.setViewVisiblity(R.id.factory_name_tv, View.INVISIBLE);
+            holder.getView(R.id.item_root_view).setOnClickListener(null);
             // Below 2 the button opens exception registration; at 2 or above the button is hidden
             // and the delivered status label is shown instead.
             if(item.facilitatorDeliveryState < 2){
@@ -66,6 +67,7 @@ public class OrderCheckPackageListAdapter extends ExCommonAdapter<OrderCheck.Dat
                 holder.setViewVisiblity(R.id.tv_package_status, View.VISIBLE);
             }
         }else {
+            cb.setVisibility(View.VISIBLE);
             cb.setChecked(item.isSelected());
             cb.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -86,6 +88,8 @@ public class OrderCheckPackageListAdapter extends ExCommonAdapter<OrderCheck.Dat
                 }
             });
 
+            detailButton.setVisibility(View.VISIBLE);
+            holder.setViewVisiblity(R.id.tv_package_status, View.GONE);
             detailButton.setText("详情");
             detailButton.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.selector_bn_green));
             detailButton.setOnClickListener(new View.OnClickListener() {
