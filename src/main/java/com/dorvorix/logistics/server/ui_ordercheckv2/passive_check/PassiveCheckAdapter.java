@@ -31,8 +31,8 @@ public class PassiveCheckAdapter extends CommonRecyclerViewAdapter<PasiveCheckPa
         holder.setText(R.id.tv_package_no, "包裹号：" + DataValidator.emptyStringConverter(item.getPackageNo()));
 
         CheckBox cb = (CheckBox) holder.getView(R.id.cb);
-        // Only normal rows not yet checked are selectable. Normal rows already checked match
-        // neither branch and get no handlers set here.
+        // Only normal rows not yet checked are selectable. Normal rows already checked have
+        // their handlers cleared below.
         if (viewType == PassiveCheckActivity.VIEW_TYPE_NORMAL && !item.isChecked()) {
             cb.setChecked(item.isSelected());
             cb.setOnClickListener(new View.OnClickListener() {
@@ -52,6 +52,11 @@ public class PassiveCheckAdapter extends CommonRecyclerViewAdapter<PasiveCheckPa
                     cb.callOnClick();
                 }
             });
+            holder.setViewVisiblity(R.id.tv_supplier_name, View.GONE);
+        } else if (viewType == PassiveCheckActivity.VIEW_TYPE_NORMAL) {
+            cb.setChecked(item.isSelected());
+            cb.setOnClickListener(null);
+            holder.setOnClickListener(R.id.ll_root, null);
             holder.setViewVisiblity(R.id.tv_supplier_name, View.GONE);
         } else if (viewType == PassiveCheckActivity.VIEW_TYPE_TTX) {
             holder.setViewVisiblity(R.id.tv_supplier_name, View.VISIBLE);
