@@ -180,6 +180,7 @@ public class OrderDispatchOrgListActivity extends BaseActionBarActivity implemen
 
     @Override
     public void onLoadMoreFail() {
+        mPageIndex--;
         rvOrderDispatchOrgList.finishLoadingMore();
     }
 
