@@ -56,6 +56,8 @@ public class OrderDispatchOrgPackageListActivity extends BaseActionBarActivity i
     private boolean showReturnNum = true;
 
     private OrderDispatchOrgListResultDO.Model orgInfo;
+    private static final int REQUEST_DISPATCH_DETAIL = 1;
+    private long detailPackageId;
     private OrderDispatchOrgPackageListContract.Presenter mPresenter;
     private OrderDispatchOrgPackageListAdapter mOrgPackageListAdapter;
 
@@ -236,21 +238,22 @@ public class OrderDispatchOrgPackageListActivity extends BaseActionBarActivity i
         Bundle bundle = new Bundle();
         bundle.putSerializable("requestData", ddrdo);
         intent.putExtra("bundle", bundle);
-        mActivity.startActivity(intent);
+        detailPackageId = packageVo.getPackageId();
+        mActivity.startActivityForResult(intent, REQUEST_DISPATCH_DETAIL);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The request code is matched against package ids. Only the first package with that id is
-        // removed, and the count label is refreshed.
-        if(RESULT_OK == resultCode) {
+        // The package whose detail was opened is matched by its id. Only the first package with
+        // that id is removed, and the count label is refreshed.
+        if(REQUEST_DISPATCH_DETAIL == requestCode && RESULT_OK == resultCode) {
             if(null != orgInfo) {
                 if(null != orgInfo.getPackInfoList()) {
                     OrderDispatchOrgListResultDO.Model.PackageVo existPackageVo = null;
                     for(OrderDispatchOrgListResultDO.Model.PackageVo iPackageVo : orgInfo.getPackInfoList()) {
-                        if(null != iPackageVo && iPackageVo.getPackageId() == requestCode) {
+                        if(null != iPackageVo && iPackageVo.getPackageId() == detailPackageId) {
                             existPackageVo = iPackageVo;
                             break;
                         }

@@ -272,6 +272,7 @@ public class ServerOrderDispatchDetailActivity extends BaseActionBarActivity imp
             @Override
             protected void onSuccess(CommonResultDO crdo) {
                 progressDismiss();
+                setResult(RESULT_OK);
                 ToastUtils.show(mContext, "提交成功");
                 showConfirmSuccessDialog();
             }
