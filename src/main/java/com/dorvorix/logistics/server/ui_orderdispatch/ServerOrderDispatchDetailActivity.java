@@ -282,6 +282,7 @@ public class ServerOrderDispatchDetailActivity extends BaseActionBarActivity imp
                 progressDismiss();
                 ToastUtils.show(DataValidator.emptyStringConverter(message));
                 confirmBtn.setText("重新提交确认配送信息");
+                reuploadImageBtn.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -487,6 +488,8 @@ public class ServerOrderDispatchDetailActivity extends BaseActionBarActivity imp
         // marked as not uploaded.
         Bitmap bitmap = CompressHelper.getDefault(mContext).compressToBitmap(gridImageDO.getPath());
         if (null == bitmap) {
+            UiProgressDismiss();
+            ToastUtils.show("图片读取失败，请删除后重新选择");
             return;
         }
         progressShow("正在上传图片....");
@@ -528,6 +531,9 @@ public class ServerOrderDispatchDetailActivity extends BaseActionBarActivity imp
                     }
                 }
             }, errorListener()));
+        } else {
+            UiProgressDismiss();
+            ToastUtils.show("图片读取失败，请删除后重新选择");
         }
     }
 
@@ -670,6 +676,7 @@ public class ServerOrderDispatchDetailActivity extends BaseActionBarActivity imp
 
                             // The remark is written to the model on every change, because
                             // getConfirmDispatchRequestDO checks the model rather than the view.
+                            viewHolder.remarkEt.setText(DataValidator.emptyStringConverter(childItem.getRemark()));
                             viewHolder.remarkEt.addTextChangedListener(new SimpleTextWatcher() {
                                 @Override
                                 public void afterTextChanged(Editable s) {
@@ -844,10 +851,14 @@ public class ServerOrderDispatchDetailActivity extends BaseActionBarActivity imp
          */
         private void setUploadImageView(final GridView imagesGv, long partsModelId) {
             imagesGv.setVisibility(View.VISIBLE);
-            final List<GridImageDO> imageItemList = new ArrayList<>();
-            final List<String> imageUrlList = new ArrayList<>();
-            imageUploadedUrlListMap.put(partsModelId, imageUrlList);
-            imageUploadListMap.put(partsModelId, imageItemList);
+            List<GridImageDO> imageItemList = imageUploadListMap.get(partsModelId);
+            if (imageItemList == null) {
+                imageItemList = new ArrayList<>();
+                imageUploadListMap.put(partsModelId, imageItemList);
+            }
+            if (imageUploadedUrlListMap.get(partsModelId) == null) {
+                imageUploadedUrlListMap.put(partsModelId, new ArrayList<String>());
+            }
             // 设置选择器背景颜色为透明
             imagesGv.setSelector(new ColorDrawable(0));
             ImageChooserGridAdapter imageChooserGridAdapter = new ImageChooserGridAdapter(mActivity, imageItemList, getResources().getString(R.string.BUILD_FILE_PROVIDER));
