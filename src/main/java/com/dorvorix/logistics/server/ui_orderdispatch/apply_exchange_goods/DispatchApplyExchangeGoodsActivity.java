@@ -175,11 +175,12 @@ public class DispatchApplyExchangeGoodsActivity extends BaseActionBarActivity im
      */
     @Override
     public void onGetApplyReasonSuccess(List<ApplyReasonResultDO.Model> list) {
-        this.applyReasonList = list;
+        this.applyReasonList = new ArrayList<ApplyReasonResultDO.Model>();
         ArrayList<String> strings = new ArrayList<String>();
         strings.add("请选择");
-        for (ApplyReasonResultDO.Model model : applyReasonList) {
+        for (ApplyReasonResultDO.Model model : list) {
             if (model != null) {
+                applyReasonList.add(model);
                 strings.add(model.getExchangeGoodsType());
             }
         }
