@@ -56,6 +56,10 @@ public class REGoodsCollectPackageAlreadyCollctedActivity extends SPBaseActivity
      */
     private int pageIndex = 0;
     /**
+     * True while the latest request is a load-more rather than a refresh or search.
+     */
+    private boolean isLoadingMore = false;
+    /**
      * 0 means no time was picked. getSearchTime turns it into null so the filter is left out.
      */
     private long searchTimeStart = 0l;
@@ -99,6 +103,7 @@ public class REGoodsCollectPackageAlreadyCollctedActivity extends SPBaseActivity
      */
     @Override
     public void onRefresh() {
+        isLoadingMore = false;
         mPresenter.getREGoodsInfoList(getSearchTime(searchTimeStart), getSearchTime(searchTimeEnd), DataValidator.emptyStringConverter(findEt
                 .getText().toString()), false, true, 0);
     }
@@ -109,6 +114,7 @@ public class REGoodsCollectPackageAlreadyCollctedActivity extends SPBaseActivity
     @Override
     public void onLoadmore() {
         // This is not a refresh, so results are appended and pageIndex advances only on success.
+        isLoadingMore = true;
         mPresenter.getREGoodsInfoList(getSearchTime(searchTimeStart), getSearchTime(searchTimeEnd), DataValidator.emptyStringConverter(findEt
                 .getText().toString()), false, false, pageIndex);
     }
@@ -139,6 +145,7 @@ public class REGoodsCollectPackageAlreadyCollctedActivity extends SPBaseActivity
         // Only codes starting with B are searched. Anything else, including an empty box, shows a
         // toast and sends no request. Pull-to-refresh sends the box text without this check.
         if (text.startsWith("B")) {
+            isLoadingMore = false;
             mPresenter.getREGoodsInfoList(getSearchTime(searchTimeStart), getSearchTime(searchTimeEnd), text, true, true, 0);
         } else {
             ToastUtils.show("只支持搜索B开头的集包码");
@@ -168,11 +175,13 @@ public class REGoodsCollectPackageAlreadyCollctedActivity extends SPBaseActivity
     @Override
     public void onGetREGoodsInfoListFail(String message) {
         svRegoods.onFinishFreshAndLoad();
-        // Any failure, including a page that came back empty, resets paging to 0 and empties the
-        // list.
-        pageIndex = 0;
-        dataList.clear();
-        mAdapter.notifyDataSetChanged();
+        // A failed refresh or search, including one that came back empty, resets paging to 0 and
+        // empties the list. A failed load-more keeps the rows already loaded.
+        if (!isLoadingMore) {
+            pageIndex = 0;
+            dataList.clear();
+            mAdapter.notifyDataSetChanged();
+        }
         ToastUtils.show(DataValidator.emptyStringConverter(message));
     }
 
