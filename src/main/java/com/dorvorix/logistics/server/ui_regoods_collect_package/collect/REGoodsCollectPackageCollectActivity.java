@@ -164,6 +164,9 @@ public class REGoodsCollectPackageCollectActivity extends SPBaseActivity impleme
             // per line.
             if (validateWhileAddData(model)) {
                 dataList.add(model);
+                if (isFirstTradeModeEnableCollect==null) {
+                    isFirstTradeModeEnableCollect = model.getTradeMode()== 3;
+                }
                 mAdapter.notifyDataSetChanged();
             } else {
                 unableList+= DataValidator.emptyStringConverter(model.getPartsName())+"\n";
