@@ -110,6 +110,8 @@ public class REGoodsCollectPackageWaitCollectActivity extends SPBaseActivity
         if (isRefresh) {
             pageIndex = 0;
             dataList.clear();
+            isCheckAll = false;
+            btnCheckAll.setText("全选");
         }
         // After a refresh pageIndex becomes 1, so the next load-more asks for page 1. Each further
         // page adds one.
