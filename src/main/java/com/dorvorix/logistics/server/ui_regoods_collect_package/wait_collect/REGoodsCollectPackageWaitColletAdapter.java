@@ -30,8 +30,8 @@ public class REGoodsCollectPackageWaitColletAdapter extends CommonRecyclerViewAd
 
     @Override
     protected void convert(CommonViewHolder holder, WaitCollectListResultDO.Model item) {
-        holder.setText(R.id.tv_factory, "汽修厂：" + DataValidator.emptyStringConverter(item.getOrgName()));
         if (item != null) {
+            holder.setText(R.id.tv_factory, "汽修厂：" + DataValidator.emptyStringConverter(item.getOrgName()));
             initPartView((LinearLayout) holder.getView(R.id.ll_part_list), item);
         }
     }
@@ -132,7 +132,9 @@ public class REGoodsCollectPackageWaitColletAdapter extends CommonRecyclerViewAd
      * prefix gives "？".
      */
     private String convertOrderTypeDesc(String s) {
-        if (s.startsWith("RG")) {
+        if (s == null) {
+            return "？";
+        } else if (s.startsWith("RG")) {
             return "退";
         } else if (s.startsWith("E")) {
             return "换";
