@@ -255,7 +255,7 @@ public class REGoodsCheckOrderListActivity extends BaseActionBarActivity impleme
                     @Override
                     public void btnTwoClick(View v) {
                         int selIndex = spnExceptionReason.getSelectedItemPosition();
-                        REGoodsCheckExceptionReportReasonListResultDO.Model exceptionReason = resultDOList.get(selIndex);
+                        REGoodsCheckExceptionReportReasonListResultDO.Model exceptionReason = selIndex >= 0 ? resultDOList.get(selIndex) : null;
                         // A reason id of -1 is rejected with a toast instead of being submitted.
                         // The dialog closes in either case.
                         if (null != exceptionReason && -1 != exceptionReason.getId()) {
