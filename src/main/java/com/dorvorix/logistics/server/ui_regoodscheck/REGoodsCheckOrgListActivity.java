@@ -133,8 +133,8 @@ public class REGoodsCheckOrgListActivity extends BaseActionBarActivity implement
     }
 
     /**
-     * Hides both counts and shows the refreshing label. Only the success callback reverses this; a
-     * failure just shows a toast.
+     * Hides both counts and shows the refreshing label. The success and failure callbacks reverse
+     * this; a failure also shows a toast.
      */
     private void refreshNum(boolean force){
         shouldCheckNumTv.setVisibility(View.GONE);
@@ -165,6 +165,9 @@ public class REGoodsCheckOrgListActivity extends BaseActionBarActivity implement
 
     @Override
     public void onLoadMoreFail() {
+        if (mPageIndex > 0) {
+            mPageIndex--;
+        }
         rvREGoodsCheckOrgList.finishLoadingMore();
     }
 
@@ -256,6 +259,9 @@ public class REGoodsCheckOrgListActivity extends BaseActionBarActivity implement
 
     @Override
     public void onGetCheckCalculateNumFail(String errMsg) {
+        refreshingNumTv.setVisibility(View.GONE);
+        shouldCheckNumTv.setVisibility(View.VISIBLE);
+        unCheckNumTv.setVisibility(View.VISIBLE);
         ToastUtils.show(DataValidator.emptyStringConverter(errMsg));
     }
 
