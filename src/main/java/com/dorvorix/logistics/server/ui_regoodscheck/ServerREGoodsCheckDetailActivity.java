@@ -550,6 +550,8 @@ public class ServerREGoodsCheckDetailActivity extends BaseActionBarActivity {
                 }
             }
             tmsReturnGoodsDetailDTOList.setProductEntity(productEntity);
+        } else {
+            tmsReturnGoodsDetailDTOList.setProductEntity("");
         }
     }
 
@@ -924,9 +926,8 @@ public class ServerREGoodsCheckDetailActivity extends BaseActionBarActivity {
             }).execute(holderList.toArray(new REGoodsCheckTagDataHolder[0]));
         } else {
             ToastUtils.show("没有数据可以打印");
+            UiProgressDismiss();
         }
-
-        UiProgressDismiss();
     }
 
     @OnClick(R.id.reupload_image_btn)
