@@ -260,6 +260,8 @@ public class ServerREGoodsCheckListActivity extends BaseActionBarActivity {
                         startActivity(intent);
                     }
                 });
+                holder.ivAgent.setVisibility(View.GONE);
+                holder.ivResponse.setVisibility(View.GONE);
                 // Which source code means agent or response depends on the order type: RG uses 1
                 // and 2, E uses 0 and 3.
                 if("RG".equals(data.getOrderType())){
