@@ -140,12 +140,12 @@ public class REGoodsExpressScanCodeActivity extends SPBaseActivity implements IR
 
         tvBtnOrderToFind.setOnClickListener(this);
 
-        // Focus is pulled back whenever it leaves, so scanner input that arrives as typed text
-        // always lands in this field.
+        // Focus is pulled back whenever it leaves, unless it moves to the order number field, so
+        // scanner input that arrives as typed text lands in this field.
         etScanner.setOnFocusChangeListener(new View.OnFocusChangeListener(){
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (!hasFocus) {
+                if (!hasFocus && !etOrderToFind.hasFocus()) {
                     etScanner.requestFocus();
                 }
             }
