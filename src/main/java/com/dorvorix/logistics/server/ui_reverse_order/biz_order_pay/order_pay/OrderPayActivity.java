@@ -124,11 +124,12 @@ public class OrderPayActivity extends BaseActionBarActivity implements OrderPayC
 
     @Override
     public void onGetPayStatusFail(String error) {
-        // A failure mentioning "已支付" is treated as paid. The result is set, but the screen stays
-        // open and polling continues. Other failures are ignored, so one bad poll does not
+        // A failure mentioning "已支付" is treated as paid. The result is set and the screen
+        // closes. Other failures are ignored, so one bad poll does not
         // interrupt the loop.
         if (error != null && error.contains("已支付")) {
             setResult(990);
+            finish();
         }
     }
 
