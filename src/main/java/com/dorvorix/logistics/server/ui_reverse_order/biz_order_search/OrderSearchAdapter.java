@@ -31,19 +31,23 @@ public class OrderSearchAdapter extends CommonRecyclerViewAdapter<OrderSearchRes
         // Unknown state codes show an empty description after the label.
         holder.setText(R.id.tv_state, "状态：" + Const.getStateDesc(item.getState()));
 
-        // With no sender address this view is not written at all, so it keeps whatever text it
-        // held before. The same applies to the recipient below.
+        // With no sender address this view is cleared, so it shows no text left from an
+        // earlier binding. The same applies to the recipient below.
         if (item.getSenderAddr() != null) {
             holder.setText(R.id.tv_sender_info, "寄：" + DataValidator.emptyStringConverter(item.getSenderAddr().getName()) +
                     "/" +
                     DataValidator.emptyStringConverter(item.getSenderAddr().getPhone())
             );
+        } else {
+            holder.setText(R.id.tv_sender_info, "");
         }
         if (item.getRecipientAddr() != null) {
             holder.setText(R.id.tv_receiver_info, "收：" + DataValidator.emptyStringConverter(item.getRecipientAddr().getName()) +
                     "/" +
                     DataValidator.emptyStringConverter(item.getRecipientAddr().getPhone())
             );
+        } else {
+            holder.setText(R.id.tv_receiver_info, "");
         }
 
         // item is final so the listener opens the detail page of the row it was bound to.
