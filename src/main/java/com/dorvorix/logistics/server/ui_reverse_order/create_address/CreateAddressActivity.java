@@ -210,6 +210,12 @@ public class CreateAddressActivity extends BaseActionBarActivity implements Crea
                     setCityListData(selectedProvince.getId(), cities);
                 } else {
                     if (1 == addressType) {
+                        selectedCity = null;
+                        selectedArea = null;
+                        selectedTown = null;
+                        ssaCity.clearData();
+                        ssaArea.clearData();
+                        ssaTown.clearData();
                         mPresenter.getCityList(selectedProvince.getId());
                     } else {
                         // In the whole-tree mode there is nothing to fetch, so the dependent
@@ -282,6 +288,11 @@ public class CreateAddressActivity extends BaseActionBarActivity implements Crea
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
+        selectedCity = null;
+        selectedArea = null;
+        selectedTown = null;
+        ssaArea.clearData();
+        ssaTown.clearData();
         selectCity(provinceId, 0);
     }
 
@@ -300,6 +311,9 @@ public class CreateAddressActivity extends BaseActionBarActivity implements Crea
                         mPresenter.getAreaList(selectedCity.getId());
                     } else {
                         ssaArea.clearData();
+                        ssaTown.clearData();
+                        selectedArea = null;
+                        selectedTown = null;
                     }
                 }
             }
@@ -471,13 +485,16 @@ public class CreateAddressActivity extends BaseActionBarActivity implements Crea
                         @Override
                         public void btnTwoClick(View view) {
                             twoBtnDialog.dismiss();
+                            if (!validateInput()) {
+                                return;
+                            }
                             // The request is built only after the user confirms in the second
                             // button.
                             CreateAddressRequestDO cardo = new CreateAddressRequestDO();
                             cardo.setName(DataValidator.emptyStringConverter(etInputName.getText().toString()));
                             cardo.setPhone(DataValidator.emptyStringConverter(etInputMobile.getText().toString()));
-                            // validateInput has checked that all four selections are non-null at
-                            // the time of the click.
+                            // validateInput has checked again that all four selections are
+                            // non-null at the time of the confirmation.
                             cardo.setProvinceId(selectedProvince.getId());
                             cardo.setProvinceName(selectedProvince.getName());
                             cardo.setCityId(selectedCity.getId());
