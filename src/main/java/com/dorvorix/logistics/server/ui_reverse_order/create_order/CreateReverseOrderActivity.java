@@ -248,9 +248,10 @@ public class CreateReverseOrderActivity extends BaseActionBarActivity implements
             public void afterTextChanged(Editable editable) {
                 // 立即付款时，代收金额输入时，到付金额也需要跟着变化
                 double collectAmount = DataValidator.convertStringToDouble(etInputCollectAmount.getText().toString());
-                // In pay-right-now mode the arrive amount equals the collect amount alone. This
-                // watcher is only attached to the collect field in that mode.
-                tvArrivePayment.setText(tvArrivePayment.getHint().toString() + StringUtil.convertDouble2StringWith2Tail(collectAmount));
+                // In pay-right-now mode the arrive amount equals the collect amount alone when
+                // needCollect is true, otherwise 0. This watcher is only attached to the collect
+                // field in that mode.
+                tvArrivePayment.setText(tvArrivePayment.getHint().toString() + (needCollect ? StringUtil.convertDouble2StringWith2Tail(collectAmount) : "0"));
             }
         };
 
