@@ -29,15 +29,19 @@ public class SearchPreOrderAdapter extends CommonRecyclerViewAdapter<PreOrderLis
         // next to the label.
         holder.setText(R.id.tv_pre_order_no, "预约单号：" + DataValidator.emptyStringConverter(item.getReservationNo()));
         holder.setText(R.id.tv_goods_num, "货物数量：" + DataValidator.nagetiveIntConverter(Integer.valueOf(item.getQty())));
-        // Sender and receiver lines are written only when the address object exists. Without an
-        // address the view is left untouched.
+        // Sender and receiver details are written only when the address object exists. Without an
+        // address only the label is shown.
         if (item.getSenderAddr() != null) {
             holder.setText(R.id.tv_sender_info, "寄：" + DataValidator.emptyStringConverter(item.getSenderAddr().getName())
                     + "/" + DataValidator.emptyStringConverter(item.getSenderAddr().getPhone()));
+        } else {
+            holder.setText(R.id.tv_sender_info, "寄：");
         }
         if (item.getRecipientAddr() != null) {
             holder.setText(R.id.tv_receiver_info, "收：" + DataValidator.emptyStringConverter(item.getRecipientAddr().getName())
                     + "/" + DataValidator.emptyStringConverter(item.getRecipientAddr().getPhone()));
+        } else {
+            holder.setText(R.id.tv_receiver_info, "收：");
         }
 
         holder.setOnClickListener(R.id.ll_pre_order_info, new View.OnClickListener() {
