@@ -47,7 +47,7 @@ public class QueryPackageListByPickCodeRequestDO extends BaseRequestDO implement
         }
 
         public void nextPage() {
-            this.pageSize++;
+            this.pageIdx++;
         }
     }
 }
