@@ -250,6 +250,8 @@ public class SelfPickPackageDetailActivity extends BaseActionBarActivity impleme
         // One image list and one grid adapter per part, keyed by logisticsCheckDetailId. A
         // duplicate id overwrites the earlier entry. The list given to the adapter is the same
         // instance that uploadImages later reads from the map.
+        if (mSelfPickPackageDetailResultDO.getModel() != null
+                && mSelfPickPackageDetailResultDO.getModel().getDetailDTOList() != null) {
         for (int i = 0; i < mSelfPickPackageDetailResultDO.getModel().getDetailDTOList().size(); i++) {
             if (mSelfPickPackageDetailResultDO.getModel().getDetailDTOList().get(i) != null) {
                 Integer logisticsCheckDetailId = mSelfPickPackageDetailResultDO.getModel().getDetailDTOList().get(i).getLogisticsCheckDetailId();
@@ -260,6 +262,7 @@ public class SelfPickPackageDetailActivity extends BaseActionBarActivity impleme
                 adapter.setOnAdapterTouchListener(mOnAdapterTouchListener);
                 imageUploadAdapterMap.put(logisticsCheckDetailId, adapter);
             }
+        }
         }
         // Data is handed over only after the adapters exist, so rows can find them through
         // setImageUploadAdapter.
@@ -474,7 +477,13 @@ public class SelfPickPackageDetailActivity extends BaseActionBarActivity impleme
                     }
                 }, errorListener());
                 executeRequest(imageRequest);
+            } else {
+                UiProgressDismiss();
+                ToastUtils.show("图片压缩失败");
             }
+        } else {
+            UiProgressDismiss();
+            ToastUtils.show("图片压缩失败");
         }
     }
 }
