@@ -142,6 +142,7 @@ public class SelfPickPackageDetailAdapter extends BaseAdapter {
 
         // Every edit overwrites the item's remark, and confirmSelfPick sends that remark with the
         // part.
+        holder.remarkEt.setText(detailData.getRemark());
         holder.remarkEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
