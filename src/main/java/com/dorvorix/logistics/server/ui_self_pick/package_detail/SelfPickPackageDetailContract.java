@@ -110,7 +110,7 @@ public interface SelfPickPackageDetailContract {
             }
 
             // This also rejects a package where no part is still at delivery status 0.
-            if (requestDO.getDetailDTOList().size() <= 0) {
+            if (requestDO.getDetailDTOList() == null || requestDO.getDetailDTOList().size() <= 0) {
                 mView.onConfirmSelfPickFail("没有有效的包裹");
                 return;
             }
@@ -125,6 +125,7 @@ public interface SelfPickPackageDetailContract {
                 @Override
                 protected void onFail(int code, String errorMsg) {
                     mView.hideLoadingDialog();
+                    mView.onConfirmSelfPickFail(DataValidator.emptyStringConverter(errorMsg));
                 }
             });
         }
