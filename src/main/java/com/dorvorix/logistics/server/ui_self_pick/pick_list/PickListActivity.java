@@ -122,6 +122,9 @@ public class PickListActivity extends SPBaseActivity implements PickListContract
     @Override
     public void onLoadMoreFail() {
         //加载失败，直接将上拉加载item隐藏掉
+        if (mPageIndex > 0) {
+            mPageIndex--;
+        }
         rvSelfPickList.finishLoadingMore();
     }
 
