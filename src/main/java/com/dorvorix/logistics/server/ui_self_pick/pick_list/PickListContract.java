@@ -173,6 +173,7 @@ public interface PickListContract {
                 @Override
                 protected void onFail(int errCode, String description) {
                     mView.hideLoadingDialog();
+                    mView.onLoadMoreFail();
                 }
             });
 
