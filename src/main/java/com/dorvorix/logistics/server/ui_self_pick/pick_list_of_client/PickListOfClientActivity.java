@@ -112,7 +112,7 @@ public class PickListOfClientActivity extends SPBaseActivity implements PickList
         // With passed-in data, the list is built locally and no first-page request is sent.
         // Otherwise the presenter fetches the list by mOrgId.
         if (mQueryPackageListByPickCodeRequestDO != null && mSelfPickPackageListResultDO != null) {
-            if (mSelfPickPackageListResultDO.getModels().isEmpty()) {
+            if (mSelfPickPackageListResultDO.getModels() == null || mSelfPickPackageListResultDO.getModels().isEmpty()) {
                 // When the passed list is empty, this returns before the load-more listener is
                 // attached, so no further pages are loaded.
                 return;
