@@ -99,7 +99,7 @@ public class DataValidator {
         float result = 0f;
         try {
             result = Float.parseFloat(floatString);
-        } catch (NumberFormatException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return result;
