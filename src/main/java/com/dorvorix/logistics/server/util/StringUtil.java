@@ -43,7 +43,7 @@ public class StringUtil {
         String result = dest.subSequence(0, dstart).toString()
                 + source.subSequence(start, end)
                 + dest.subSequence(dend, dest.length());
-        return pattern.matcher(result).matches() ? null : "";
+        return pattern.matcher(result).matches() ? null : dest.subSequence(dstart, dend);
     }
 
     /**
