@@ -114,6 +114,7 @@ public class TagPrint extends TagPrintor {
         float tagHeight = startY;
         List<List<String>> partNamesArrayList = new ArrayList<List<String>>();
         List<List<String>> carTypesArrayList = new ArrayList<List<String>>();
+        List<Integer> partIndexList = new ArrayList<Integer>();
 
         tagHeight = tagHeight + gapPerLine;//订单号，日期等位置
         tagHeight = tagHeight + gapPerLine;//订单号，日期等位置
@@ -121,8 +122,7 @@ public class TagPrint extends TagPrintor {
         tagHeight = tagHeight + gapPerLine;//  商品名称，单价 等位置
         tagHeight = tagHeight + gapPerLine;//第二个横线位置
         // The wrapped name and car type lines are stored here so the print pass reuses them.
-        // partNamesArrayList index i is then used against the holder's other lists at the same
-        // index.
+        // partIndexList keeps, for each stored row, its index in the holder's other lists.
         if (orderCheckPartsListTagDataHolder.getPartNameList() != null && orderCheckPartsListTagDataHolder.getPartNameList().size() > 0) {
             for (int i = 0; i < orderCheckPartsListTagDataHolder.getPartNameList().size(); i++) {
                 String partName = orderCheckPartsListTagDataHolder.getPartNameList().get(i);
@@ -132,7 +132,7 @@ public class TagPrint extends TagPrintor {
                 }
                 // A non-empty part code prints an extra line under the name.
                 if (!DataValidator.emptyStringValidate(orderCheckPartsListTagDataHolder.getPartCodeList().get(i))) {
-                    tagHeight += smallGapPerLine;//配件名称附加配件编码打印
+                    tagHeight += gapPerLine;//配件名称附加配件编码打印
                 }
                 String carType = orderCheckPartsListTagDataHolder.getCarTypeList().get(i);
                 List<String> singlePartNameList = TagPrintorUtil.wrapString(partName, partNameWrapTextLength);
@@ -142,6 +142,7 @@ public class TagPrint extends TagPrintor {
                 tagHeight = TagPrintorUtil.calculateYPosition(tagHeight, singleCarTypeList.size() > singlePartNameList.size() ? singleCarTypeList : singlePartNameList, smallGapPerLine, 0);
                 partNamesArrayList.add(singlePartNameList);
                 carTypesArrayList.add(singleCarTypeList);
+                partIndexList.add(i);
                 // Lines inside a row are smallGapPerLine apart. Adding gapPerLine -
                 // smallGapPerLine (4 - 3 = 1) leaves a full gap before the next row, the same step
                 // the print loop takes at the end of each row.
@@ -209,12 +210,13 @@ public class TagPrint extends TagPrintor {
                     // whatever was summed up to that point.
                     try {
                         for (int i = 0; i < partNamesArrayList.size(); i++) {
-                            printCommand.printText(numStartXPosition, startY, 0, 2, orderCheckPartsListTagDataHolder.getNumList().get(i) + "");
-                            totalNum += orderCheckPartsListTagDataHolder.getNumList().get(i);
+                            int partIndex = partIndexList.get(i);
+                            printCommand.printText(numStartXPosition, startY, 0, 2, orderCheckPartsListTagDataHolder.getNumList().get(partIndex) + "");
+                            totalNum += orderCheckPartsListTagDataHolder.getNumList().get(partIndex);
                             if (printPriceFlag) {
-                                printCommand.printText(unitPriceStartXPosition, startY, 0, 2, orderCheckPartsListTagDataHolder.getUnitPriceList().get(i) + "");
-                                printCommand.printText(priceStartXPosition, startY, 0, 2, orderCheckPartsListTagDataHolder.getPriceList().get(i) + "");
-                                totalPrice += orderCheckPartsListTagDataHolder.getPriceList().get(i);
+                                printCommand.printText(unitPriceStartXPosition, startY, 0, 2, orderCheckPartsListTagDataHolder.getUnitPriceList().get(partIndex) + "");
+                                printCommand.printText(priceStartXPosition, startY, 0, 2, orderCheckPartsListTagDataHolder.getPriceList().get(partIndex) + "");
+                                totalPrice += orderCheckPartsListTagDataHolder.getPriceList().get(partIndex);
                             }
                             // printTextAutoWrap returns the Y below the block it drew. Taking the
                             // larger of the two columns starts the next content below the taller
@@ -222,8 +224,8 @@ public class TagPrint extends TagPrintor {
                             float tempPartNameHeight = printCommand.printTextAutoWrap(startX, startY, 0, 2, partNamesArrayList.get(i), smallGapPerLine, 0);
                             float tempCarTypeHeight = printCommand.printTextAutoWrap(carTypeStartXPosition, startY, 0, 2, carTypesArrayList.get(i), smallGapPerLine, 0);
                             startY = Math.max(tempPartNameHeight, tempCarTypeHeight);
-                            if (!DataValidator.emptyStringValidate(orderCheckPartsListTagDataHolder.getPartCodeList().get(i))) {
-                                printCommand.printText(startX, startY, 0, 2, String.format("配件编码：%s", orderCheckPartsListTagDataHolder.getPartCodeList().get(i)));
+                            if (!DataValidator.emptyStringValidate(orderCheckPartsListTagDataHolder.getPartCodeList().get(partIndex))) {
+                                printCommand.printText(startX, startY, 0, 2, String.format("配件编码：%s", orderCheckPartsListTagDataHolder.getPartCodeList().get(partIndex)));
                                 // When a part code is present, the row separator is drawn 3.5
                                 // below the code line, so it sits inside the extra gapPerLine step
                                 // that follows.
