@@ -30,7 +30,7 @@ public class DownloadManager implements Runnable {
 
 
     private Thread downLoadThread;
-    private boolean interceptFlag = false;
+    private volatile boolean interceptFlag = false;
 
 
     DownloadListener downloadListener;
@@ -81,7 +81,7 @@ public class DownloadManager implements Runnable {
     // 线程是否正在下载
     public boolean isDownloading() {
         if (interceptFlag) return false;
-        if (downLoadThread != null) return true;
+        if (downLoadThread != null && downLoadThread.isAlive()) return true;
         return false;
     }
 
@@ -93,6 +93,7 @@ public class DownloadManager implements Runnable {
     @Override
     public void run() {
         InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         HttpURLConnection conn = null;
         try {
             handler.sendEmptyMessage(DOWN_START);
@@ -114,7 +115,7 @@ public class DownloadManager implements Runnable {
 
             // 下载后的文件
             File file1 = new File(savePath, fileName);
-            FileOutputStream outputStream = new FileOutputStream(file1);
+            outputStream = new FileOutputStream(file1);
             int numread; // 读取到的数据
             byte[] buffer = new byte[1024 * 1];// 每次下载1024Byte
             int downloadSize = 0;// 已经下载的大小
@@ -152,6 +153,14 @@ public class DownloadManager implements Runnable {
             interceptFlag = true;
             handler.sendEmptyMessage(DOWN_ERROR);
         } finally {
+            try {
+                if (outputStream != null) outputStream.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (Exception ignored) {
+            }
             if (conn != null) {
                 conn.disconnect();
             }
