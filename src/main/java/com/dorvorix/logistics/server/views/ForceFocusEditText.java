@@ -207,7 +207,8 @@ public class ForceFocusEditText extends AppCompatEditText {
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         if (hasWindowFocus) {
-            post(mClaimFocus);
+            removeCallbacks(mReclaimFocus);
+            post(mReclaimFocus);
         }
     }
 
