@@ -170,10 +170,9 @@ public class ChooseDayTimeRangeDialog extends CommonBaseSafeDialog {
                     startTime = standartStartTime(millseconds);
                     tvStartDayTime.setText(convertDateTimeDescType(startTime));
                     // Moving the start past the end pulls the end up to the same instant. For day
-                    // types, the end then sits at 00:00:00, not 23:59:59, until it is picked
-                    // again.
+                    // types, the end then sits at 23:59:59 of the start day.
                     if (endTime < startTime) {
-                        endTime = startTime;
+                        endTime = standartEndTime(startTime);
                         tvEndDayTime.setText(convertDateTimeDescType(endTime));
                     }
                 } else if (CLICKED_BTN_END == clickedBtn) {
