@@ -131,6 +131,17 @@ public class ExRecyclerView extends RecyclerView {
         super.setAdapter(mWrapAdapter);
     }
 
+    @Override
+    public void setLayoutManager(@Nullable LayoutManager layout) {
+        if (mWrapAdapter != null) {
+            mWrapAdapter.removeSpanLookup();
+        }
+        super.setLayoutManager(layout);
+        if (mWrapAdapter != null) {
+            mWrapAdapter.installSpanLookup(layout);
+        }
+    }
+
     /**
      * Adds a header above the rows; it scrolls with them. Can be called before or after setAdapter.
      */
@@ -264,6 +275,9 @@ public class ExRecyclerView extends RecyclerView {
      */
     private class WrapAdapter extends Adapter<ViewHolder> {
         private final Adapter<ViewHolder> mInner;
+        private GridLayoutManager mSpanLayout;
+        private GridLayoutManager.SpanSizeLookup mOldLookup;
+        private GridLayoutManager.SpanSizeLookup mSpanLookup;
 
         private final AdapterDataObserver mObserver = new AdapterDataObserver() {
             @Override
@@ -455,10 +469,14 @@ public class ExRecyclerView extends RecyclerView {
             mInner.registerAdapterDataObserver(mObserver);
             mInner.onAttachedToRecyclerView(recyclerView);
             LayoutManager lm = recyclerView.getLayoutManager();
+            installSpanLookup(lm);
+        }
+
+        private void installSpanLookup(LayoutManager lm) {
             if (lm instanceof GridLayoutManager) {
                 final GridLayoutManager glm = (GridLayoutManager) lm;
                 final GridLayoutManager.SpanSizeLookup old = glm.getSpanSizeLookup();
-                glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                mSpanLookup = new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         if (!isInnerPosition(position)) {
@@ -466,14 +484,27 @@ public class ExRecyclerView extends RecyclerView {
                         }
                         return old != null ? old.getSpanSize(position - mHeaderViews.size()) : 1;
                     }
-                });
+                };
+                mSpanLayout = glm;
+                mOldLookup = old;
+                glm.setSpanSizeLookup(mSpanLookup);
             }
+        }
+
+        private void removeSpanLookup() {
+            if (mSpanLayout != null && mSpanLayout.getSpanSizeLookup() == mSpanLookup) {
+                mSpanLayout.setSpanSizeLookup(mOldLookup);
+            }
+            mSpanLayout = null;
+            mOldLookup = null;
+            mSpanLookup = null;
         }
 
         @Override
         public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
             mInner.unregisterAdapterDataObserver(mObserver);
             mInner.onDetachedFromRecyclerView(recyclerView);
+            removeSpanLookup();
         }
     }
 }
