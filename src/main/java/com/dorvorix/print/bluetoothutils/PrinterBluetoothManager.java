@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.Toast;
 
 import java.util.Set;
@@ -13,8 +12,8 @@ import java.util.Set;
 public class PrinterBluetoothManager {
 
 	/**
-	 * Cached for the whole process. Once it is set, getDefaultAddress returns it without reading
-	 * paired devices or preferences again.
+	 * Cached for the whole process. Once it holds an address, getDefaultAddress returns it without
+	 * reading paired devices or preferences again.
 	 */
 	private static BlueToothInfo blueToothInfoInstance;
 	
@@ -36,12 +35,13 @@ public class PrinterBluetoothManager {
 		BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
 	    if(bluetoothAdapter == null){
-	    	// Looper.loop blocks this thread until its looper quits, so null is returned only
-	    	// after that. Looper.prepare throws if the thread already has a looper, such as the UI
-	    	// thread.
-	    	Looper.prepare();
-	    	Toast.makeText(activity, "该手机不支持蓝牙", Toast.LENGTH_SHORT).show();
-			Looper.loop();
+	    	// The toast is shown on the UI thread and null is returned at once.
+	    	activity.runOnUiThread(new Runnable() {
+	    		@Override
+	    		public void run() {
+	    			Toast.makeText(activity, "该手机不支持蓝牙", Toast.LENGTH_SHORT).show();
+	    		}
+	    	});
 
 			return null;
 	    }else if(!bluetoothAdapter.isEnabled() && activity != null){
@@ -56,11 +56,11 @@ public class PrinterBluetoothManager {
 			return null;
 	    }else{
 
-			if (blueToothInfoInstance != null) {
+			if (blueToothInfoInstance != null && blueToothInfoInstance.getBlueToothAddress() != null) {
 				blueToothInfo = blueToothInfoInstance;
 			} else {
 				// The cache is created before scanning. With no paired devices this call returns
-				// null, but later calls return the empty cached info.
+				// null, and later calls scan again.
 				blueToothInfoInstance = new BlueToothInfo();
 				Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
 				// activity must be non-null here, because this branch is reached whenever
