@@ -15,6 +15,8 @@ import java.util.List;
 public class XT423PrintCommander extends AbstractPrintCommand {
     /** 核心打印类 */
     private static XTPrinterUtil TscDll;
+    /** 当前连接的打印机地址 */
+    private static String tscAddress;
 
     public XT423PrintCommander(PrintorBlueToothInfo blueToothInfo){
     	super(blueToothInfo);
@@ -29,9 +31,14 @@ public class XT423PrintCommander extends AbstractPrintCommand {
 	public boolean initPrinter(float labelWidth,float labelHeight) {
 		boolean result = true;
 		//实例化打印对象
+		String address = getBlueToothInfo().getBlueToothAddress();
+		if(TscDll != null && (tscAddress == null || !tscAddress.equals(address))){
+			TscDll = null;
+		}
 		if(TscDll == null){
 			try{
-				TscDll=new XTPrinterUtil(getBlueToothInfo().getBlueToothAddress());//打印对象
+				TscDll=new XTPrinterUtil(address);//打印对象
+				tscAddress = address;
 				TscDll.setup(Math.round(convertDistance(labelWidth)), Math.round(convertDistance(labelHeight)));			
 			}catch(Exception e){
 				invokeListener(1, "连接到非打印设备");
