@@ -275,7 +275,13 @@ public class XT423PrintCommander extends AbstractPrintCommand {
 		}
 
         // Nothing reaches the printer before this call, because every earlier command only queues.
-        TscDll.printlabel();//发送队列中的全部指令并打印
+        // A failed write drops the connection so that the next init reconnects.
+        try {
+            TscDll.printlabel();//发送队列中的全部指令并打印
+        } catch (RuntimeException e) {
+            TscDll = null;
+            invokeListener(0, "开始打印失败");
+        }
 	}
 
 

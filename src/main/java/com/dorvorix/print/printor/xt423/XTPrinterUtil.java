@@ -47,9 +47,18 @@ public class XTPrinterUtil {
 		// Discovery slows an RFCOMM connection, so it is cancelled before connect(). Any failure
 		// here reaches the caller as an exception.
 		mBluetoothAdapter.cancelDiscovery();
-		btSocket.connect();
-		OutStream = btSocket.getOutputStream();
-		InStream = btSocket.getInputStream();
+		try {
+			btSocket.connect();
+			OutStream = btSocket.getOutputStream();
+			InStream = btSocket.getInputStream();
+		} catch (IOException e) {
+			try {
+				btSocket.close();
+			} catch (IOException closeException) {
+				closeException.printStackTrace();
+			}
+			throw e;
+		}
 	}
 
 	public void sendcommand(String cmd){
@@ -205,7 +214,7 @@ public class XTPrinterUtil {
 			try {
 				OutStream.write(totalCommandByte);
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 
@@ -231,8 +240,9 @@ public class XTPrinterUtil {
 
 	public void sendfile(String filename) {
 
+		FileInputStream tscfile = null;
 		try {
-		    FileInputStream tscfile = new FileInputStream("/sdcard/Download/" + filename);
+		    tscfile = new FileInputStream("/sdcard/Download/" + filename);
 
 	        // available() is taken as the whole file size, and the bytes are sent as read with no
 	        // command around them.
@@ -244,14 +254,18 @@ public class XTPrinterUtil {
             OutStream.write(tscdata);
 		    tscfile.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
+		} finally {
+			closeQuietly(tscfile);
 		}
 	}
 
 	public void downloadpcx(String filename) {
 		String header = null;
 		byte tscdata[] = null;
+		FileInputStream tscfile = null;
 		try {
-		    FileInputStream tscfile = new FileInputStream("/sdcard/Download/" + filename);
+		    tscfile = new FileInputStream("/sdcard/Download/" + filename);
 		    tscdata = new byte[tscfile.available()];
             int tscchar[] = new int[tscdata.length];
             // The header declares the byte count ahead of the raw file bytes, so it must match
@@ -266,14 +280,18 @@ public class XTPrinterUtil {
             OutStream.write(tscdata);
 		    tscfile.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
+		} finally {
+			closeQuietly(tscfile);
 		}
 	}
 
 	public void downloadbmp(String filename) {
 		String header = null;
 		byte tscdata[] = null;
+		FileInputStream tscfile = null;
 		try {
-		    FileInputStream tscfile = new FileInputStream("/sdcard/Download/" + filename);
+		    tscfile = new FileInputStream("/sdcard/Download/" + filename);
 		    tscdata = new byte[tscfile.available()];
 		    header = "DOWNLOAD F,\""+filename+"\"," + tscdata.length + ",";
 
@@ -285,6 +303,9 @@ public class XTPrinterUtil {
             OutStream.write(tscdata);
 		    tscfile.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
+		} finally {
+			closeQuietly(tscfile);
 		}
 	}
 
@@ -292,8 +313,9 @@ public class XTPrinterUtil {
 	public void downloadttf(String filename) {
 		String header = null;
 		byte tscdata[] = null;
+		FileInputStream tscfile = null;
 		try {
-		    FileInputStream tscfile = new FileInputStream("/sdcard/Download/" + filename);
+		    tscfile = new FileInputStream("/sdcard/Download/" + filename);
 
             tscdata = new byte[tscfile.available()];
             int tscchar[] = new int[tscdata.length];
@@ -306,6 +328,20 @@ public class XTPrinterUtil {
             OutStream.write(tscdata);
             tscfile.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
+		} finally {
+			closeQuietly(tscfile);
+		}
+	}
+
+	private static void closeQuietly(FileInputStream stream) {
+		if (stream == null) {
+			return;
+		}
+		try {
+			stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -493,14 +529,14 @@ public class XTPrinterUtil {
 	}
 
 	public void printBar(int the_x, int the_y, int the_width, int the_height){
-		String A1 = String.format("BAR %d,%d,%d,%d", the_x, the_y, the_width, the_height);
+		String A1 = String.format("BAR %d,%d,%d,%d\r\n", the_x, the_y, the_width, the_height);
 		sendcommand(A1);
 	}
 
 	public void reverse(int the_x, int the_y, int the_width, int the_height){
 		String A1 = String.format("REVERSE %d,%d,%d,%d", the_x, the_y, the_width, the_height);
 		sendcommand(A1);
-		sendcommand("\"\n");
+		sendcommand("\n");
 	}
 
 	public void clearbuffer() {
