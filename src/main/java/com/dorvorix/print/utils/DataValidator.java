@@ -84,7 +84,7 @@ public class DataValidator {
      */
     public static boolean isNumeric(String string) {
         // Digits only: a sign or decimal point fails, so "-1" and "1.5" are false.
-        Pattern pattern = Pattern.compile("[0-9]*");
+        Pattern pattern = Pattern.compile("[0-9]+");
         Matcher isNum = pattern.matcher(string);
 
         return isNum.matches();
@@ -110,7 +110,7 @@ public class DataValidator {
         float l = 0;
         try {
             l = Float.parseFloat(string);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         return l;
