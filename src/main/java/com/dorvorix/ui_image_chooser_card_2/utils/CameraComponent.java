@@ -65,7 +65,7 @@ public class CameraComponent {
      */
     private void openCameraCompact(Activity activity, Fragment fragment) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            openCameraApiN(activity);
+            openCameraApiN(activity, fragment);
         } else {
             openCamera(activity, fragment);
         }
@@ -95,7 +95,7 @@ public class CameraComponent {
      * mFileProviderAuthorities must match a provider declared in the manifest whose paths cover
      * DCIM/Camera, or getUriForFile throws. Nothing starts when no camera app resolves the intent.
      */
-    private void openCameraApiN(Activity activity) {
+    private void openCameraApiN(Activity activity, Fragment fragment) {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Ensure that there's a camera activity to handle the intent
         if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
@@ -116,7 +116,11 @@ public class CameraComponent {
             }
             // 设置系统相机拍摄照片完成后图片文件的存放地址
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-            activity.startActivityForResult(takePictureIntent, Constant.REQUEST_CODE_ADD_PHOTOS_FROM_CAMERA_FOR_API_N);
+            if (fragment != null) {
+                fragment.startActivityForResult(takePictureIntent, Constant.REQUEST_CODE_ADD_PHOTOS_FROM_CAMERA_FOR_API_N);
+            } else {
+                activity.startActivityForResult(takePictureIntent, Constant.REQUEST_CODE_ADD_PHOTOS_FROM_CAMERA_FOR_API_N);
+            }
         }
     }
 
