@@ -84,7 +84,8 @@ public class ImageViewerAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         GridImageDO imageDO = getItem(position);
-        // Only items with a non-empty path get an image load and a click handler.
+        // Only items with a non-empty path get a picture and a click handler; other cells are
+        // cleared of what a previous item left.
         if (imageDO != null && !TextUtils.isEmpty(imageDO.getPath())) {
             Glide.with(mActivity).load(imageDO.getPath()).into(holder.image);
             holder.image.setOnClickListener(new View.OnClickListener() {
@@ -100,6 +101,9 @@ public class ImageViewerAdapter extends BaseAdapter {
                     mActivity.startActivity(intent);
                 }
             });
+        } else {
+            Glide.with(mActivity).load((String) null).into(holder.image);
+            holder.image.setOnClickListener(null);
         }
         return convertView;
     }
