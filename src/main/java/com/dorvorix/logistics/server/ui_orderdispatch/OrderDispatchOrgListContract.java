@@ -44,6 +44,7 @@ public interface OrderDispatchOrgListContract {
                 @Override
                 protected void onFail(int code, String errorMsg) {
                     mView.hideLoadingDialog();
+                    mView.onStopLoadMore();
                 }
             });
 

@@ -95,6 +95,7 @@ public interface REGoodsCheckOrgListContract {
                 @Override
                 protected void onFail(int code, String message) {
                     mView.hideLoadingDialog();
+                    mView.onStopLoadMore();
                     ToastUtils.show(message);
                 }
             });

@@ -123,9 +123,10 @@ public interface PickListContract {
 
                 @Override
                 protected void onFail(int errCode, String description) {
-                    // On failure only the dialog is hidden. The flag and the shown list stay as
-                    // they were.
+                    // On failure the dialog is hidden and the load-more indicator is stopped. The
+                    // flag and the shown list stay as they were.
                     mView.hideLoadingDialog();
+                    mView.onStopLoadMore();
                 }
             });
 
