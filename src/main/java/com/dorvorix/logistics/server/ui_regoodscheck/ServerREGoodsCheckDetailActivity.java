@@ -972,14 +972,22 @@ public class ServerREGoodsCheckDetailActivity extends BaseActionBarActivity {
     }
 
     private void uploadImageToServer(final GridImageDO gridImageDO, long opReturnGoodId) {
-        // If compression or byte conversion fails, this returns without a request. The chain then
-        // stops, and the remaining images wait for the re-upload button.
+        // If compression or byte conversion fails, the progress closes and this returns without a
+        // request. The chain then stops, and the remaining images wait for the re-upload button.
         Bitmap bitmap = CompressHelper.getDefault(mContext).compressToBitmap(gridImageDO.getPath());
-        if (bitmap == null) return;
+        if (bitmap == null) {
+            UiProgressDismiss();
+            ToastUtils.show("图片读取失败，请删除后重新选择");
+            return;
+        }
         progressShow("正在上传图片....");
 
         byte[] bytes = BitmapUtil.bitmapToBytes(bitmap);
-        if (bytes == null) return;
+        if (bytes == null) {
+            UiProgressDismiss();
+            ToastUtils.show("图片读取失败，请删除后重新选择");
+            return;
+        }
 
         // Request body: file is the Base64 image encoded with DEFAULT flags, which insert line
         // breaks, bizId is the op return goods id, and bizType is 100.
