@@ -17,6 +17,8 @@ public class TSC30BPrintCommander extends AbstractPrintCommand {
      * drops it for all of them.
      */
     private static TSCUtil TscDll = null;
+    /** 当前连接的打印机地址 */
+    private static String tscAddress;
     private static int preWidth = 0;
     private static int preHeight = 0;
     /**
@@ -33,9 +35,14 @@ public class TSC30BPrintCommander extends AbstractPrintCommand {
     @Override
     public boolean initPrinter(float width, float height) {
         boolean flag = false;
+        String address = getBlueToothInfo().getBlueToothAddress();
+        if (TscDll != null && (tscAddress == null || !tscAddress.equals(address))) {
+            TscDll = null;
+        }
         if (TscDll == null) {
             try {
-                TscDll = new TSCUtil(getBlueToothInfo().getBlueToothAddress());
+                TscDll = new TSCUtil(address);
+                tscAddress = address;
                 TscDll.setup(Math.round(width), Math.round(height), 4, 4, 0, 0, 0);
                 preWidth = Math.round(width);
                 preHeight = Math.round(height);
