@@ -42,6 +42,7 @@ public class BaseFragment extends Fragment {
     protected void progressShow() {
         try {
             if (mProgress != null) {
+                mProgress.setMessage("数据载入中...");
                 mProgress.show();
             } else {
                 // The first call creates and shows the dialog and later calls reuse it; any
