@@ -153,10 +153,10 @@ public class FeedbackProgressListActivity extends SPBaseActivity implements Feed
 
             @Override
             public void btnTwoClick(View v) {
-                // A value above 60 keeps the dialog open and runs no search. Otherwise the current
-                // search text is searched at once with the new window and the dialog closes.
+                // A value outside 1 to 60 keeps the dialog open and runs no search. Otherwise the
+                // current search text is searched at once with the new window and the dialog closes.
                 int inputDays = DataValidator.convertStringToInteger(edInputMinusDay.getText().toString());
-                if(inputDays > 60){
+                if(inputDays <= 0 || inputDays > 60){
                     ToastUtils.show("只能查询60天内的数据");
                 }else {
                     minusDays = inputDays;
