@@ -186,6 +186,7 @@ public interface OrderCheckOrgListContract {
                 @Override
                 protected void onFail(int errorCode, String errorMsg) {
                     mView.hideLoadingDialog();
+                    mView.onPrintFail(errorMsg);
                 }
             });
         }

@@ -492,6 +492,7 @@ public class ServerOrderCheckDetailV2Activity extends BaseActionBarActivity {
             @Override
             protected void onFail(int errorCode, String errorMessage) {
                 progressDismiss();
+                ToastUtils.show(errorMessage);
             }
         });
     }

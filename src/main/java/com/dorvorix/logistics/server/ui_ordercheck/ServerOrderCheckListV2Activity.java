@@ -404,6 +404,7 @@ public class ServerOrderCheckListV2Activity extends BaseActionBarActivity {
                 @Override
                 protected void onFail(int code, String message) {
                     progressDismiss();
+                    ToastUtils.show(message);
                 }
             });
         }
