@@ -4,17 +4,20 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * Attach this as a TextWatcher to the same TextView that is passed in. It keeps focus on that view
- * and treats each text change as one scan.
+ * and treats a change that writes the whole code at once, or ends it with a line break or the
+ * Enter key, as one scan.
  */
 public abstract class ScanCodeSuccessListener implements TextWatcher {
 
     private boolean isScanning = false;
     private TextView mScanner;
+    private int lastInsertCount;
 
     public ScanCodeSuccessListener(TextView scanner) {
         this.mScanner = scanner;
@@ -25,6 +28,21 @@ public abstract class ScanCodeSuccessListener implements TextWatcher {
                 if (!hasFocus) {
                     mScanner.requestFocus();
                 }
+            }
+        });
+        // A scanner that ends the code with the Enter key completes the scan here.
+        this.mScanner.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_UP) {
+                    return true;
+                }
+                String code = mScanner.getText().toString().trim();
+                if (!TextUtils.isEmpty(code)) {
+                    onScanPartCodeSuccess(code);
+                }
+                mScanner.setText("");
+                return true;
             }
         });
     }
@@ -41,16 +59,17 @@ public abstract class ScanCodeSuccessListener implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        lastInsertCount = count;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         // setText("") below calls afterTextChanged again. The flag makes that nested call skip, so
         // one scan reports only once.
-        if (!isScanning) {
+        if (!isScanning && (s.toString().indexOf('\n') >= 0 || lastInsertCount > 1)) {
             isScanning = true;
-            if (! TextUtils.isEmpty(s.toString())) {
-                onScanPartCodeSuccess(s.toString());
+            if (! TextUtils.isEmpty(s.toString().trim())) {
+                onScanPartCodeSuccess(s.toString().trim());
             }
             // Clearing the field gets it ready for the next scan. It also fires this method once
             // more, which the flag ignores.
