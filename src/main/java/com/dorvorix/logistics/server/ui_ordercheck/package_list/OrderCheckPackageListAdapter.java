@@ -32,12 +32,15 @@ public class OrderCheckPackageListAdapter extends ExCommonAdapter<OrderCheck.Dat
         if(TextUtils.isEmpty(item.deliverySendTime) || item.deliverySendTime.equals("null")){
             holder.setViewVisiblity(R.id.send_time_tv, View.GONE);
         }else{
+            holder.setViewVisiblity(R.id.send_time_tv, View.VISIBLE);
             holder.setText(R.id.send_time_tv, "发货时间：" + item.deliverySendTime);
         }
         holder.setText(R.id.part_num_tv, "包裹内配件数量：" + DataValidator.nagetiveIntConverter(item.totalShipNum));
 
         if(item.shipExpressVo != null){
             holder.setText(R.id.express_company_tv, "物流公司：" + DataValidator.emptyStringConverter(item.shipExpressVo.expressCompany));
+        }else{
+            holder.setText(R.id.express_company_tv, "物流公司：");
         }
 
         final CheckBox cb = (CheckBox) holder.getView(R.id.cb);
@@ -53,6 +56,8 @@ public class OrderCheckPackageListAdapter extends ExCommonAdapter<OrderCheck.Dat
             // Below 2 the button opens exception registration; at 2 or above the button is hidden
             // and the delivered status label is shown instead.
             if(item.facilitatorDeliveryState < 2){
+                detailButton.setVisibility(View.VISIBLE);
+                holder.setViewVisiblity(R.id.tv_package_status, View.GONE);
                 detailButton.setText("异常登记");
                 detailButton.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.selector_bn));
                 detailButton.setOnClickListener(new View.OnClickListener() {
@@ -68,6 +73,7 @@ public class OrderCheckPackageListAdapter extends ExCommonAdapter<OrderCheck.Dat
             }
         }else {
             cb.setVisibility(View.VISIBLE);
+            holder.setViewVisiblity(R.id.factory_name_tv, View.VISIBLE);
             cb.setChecked(item.isSelected());
             cb.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -100,11 +106,12 @@ public class OrderCheckPackageListAdapter extends ExCommonAdapter<OrderCheck.Dat
             });
         }
 
-        // Runs after both branches, so an already checked package always loses its checkbox and
-        // has its selection cleared in the item itself, whichever branch it took.
+        // Runs after both branches, so an already checked package always loses its checkbox, its
+        // row tap and has its selection cleared in the item itself, whichever branch it took.
         if(item.isPackageCheck()){
             item.setSelected(false);
             cb.setVisibility(View.GONE);
+            holder.getView(R.id.item_root_view).setOnClickListener(null);
         }
     }
 
