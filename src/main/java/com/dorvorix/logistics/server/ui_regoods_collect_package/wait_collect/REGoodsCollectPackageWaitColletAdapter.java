@@ -120,7 +120,7 @@ public class REGoodsCollectPackageWaitColletAdapter extends CommonRecyclerViewAd
      */
     private Boolean isSelectedFrontWarehouse() {
         for (WaitCollectListResultDO.Model model : getData()) {
-            if (model.isSelected()) {
+            if (model != null && model.isSelected()) {
                 return model.getTradeMode() == 3;
             }
         }
