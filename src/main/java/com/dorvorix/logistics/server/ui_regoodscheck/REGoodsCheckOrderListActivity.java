@@ -208,11 +208,12 @@ public class REGoodsCheckOrderListActivity extends BaseActionBarActivity impleme
         TextView tvReportTime = dialogView.findViewById(R.id.tv_report_time);
 
 
-        // Null reasons are skipped here, but spinner positions index resultDOList directly below.
-        // The two line up only while resultDOList holds no nulls.
+        // Null reasons are skipped here, and spinner positions index the kept reasons below.
+        List<REGoodsCheckExceptionReportReasonListResultDO.Model> reasons = new ArrayList<>();
         List<String> exceptionReasonList = new ArrayList<>();
         for (REGoodsCheckExceptionReportReasonListResultDO.Model exceptionReason : resultDOList) {
             if (null != exceptionReason) {
+                reasons.add(exceptionReason);
                 exceptionReasonList.add(exceptionReason.getExceptionContent());
             }
         }
@@ -221,7 +222,7 @@ public class REGoodsCheckOrderListActivity extends BaseActionBarActivity impleme
         spnExceptionReason.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                REGoodsCheckExceptionReportReasonListResultDO.Model exceptionReason = resultDOList.get(position);
+                REGoodsCheckExceptionReportReasonListResultDO.Model exceptionReason = reasons.get(position);
                 if (null != exceptionReason) {
                     // When the reason always sends an SMS, the checkbox is hidden and the title is
                     // marked as automatic. Otherwise the checkbox is reset to unchecked on every
@@ -255,7 +256,7 @@ public class REGoodsCheckOrderListActivity extends BaseActionBarActivity impleme
                     @Override
                     public void btnTwoClick(View v) {
                         int selIndex = spnExceptionReason.getSelectedItemPosition();
-                        REGoodsCheckExceptionReportReasonListResultDO.Model exceptionReason = selIndex >= 0 ? resultDOList.get(selIndex) : null;
+                        REGoodsCheckExceptionReportReasonListResultDO.Model exceptionReason = selIndex >= 0 ? reasons.get(selIndex) : null;
                         // A reason id of -1 is rejected with a toast instead of being submitted.
                         // The dialog closes in either case.
                         if (null != exceptionReason && -1 != exceptionReason.getId()) {
