@@ -50,6 +50,7 @@ public class REGoodsCollectPackageWaitCollectActivity extends SPBaseActivity
     private REGoodsCollectPackageWaitCollectContract.Presenter mPresenter;
     private REGoodsCollectPackageWaitColletAdapter mAdapter;
     private List<WaitCollectListResultDO.Model> dataList;
+    private List<WaitCollectListResultDO.Model> pendingConfirmList = new ArrayList<>();
     private boolean isCheckAll = false;
     /**
      * Next page to request on load-more. Only successful loads change it.
@@ -205,6 +206,12 @@ public class REGoodsCollectPackageWaitCollectActivity extends SPBaseActivity
                         // The confirm button stays hidden while the request runs, so it cannot be
                         // submitted again. Both result callbacks show it again.
                         btnConfirm.setVisibility(View.GONE);
+                        pendingConfirmList = new ArrayList<>();
+                        for (WaitCollectListResultDO.Model model : dataList) {
+                            if (model != null && model.isSelected()) {
+                                pendingConfirmList.add(model);
+                            }
+                        }
                         // The whole list is passed, selected and unselected rows alike.
                         mPresenter.confirm(dataList);
                     }
@@ -215,16 +222,8 @@ public class REGoodsCollectPackageWaitCollectActivity extends SPBaseActivity
     public void onConfirmSuccess(ConfirmCollectPackageResultDO.Model data) {
         btnConfirm.setVisibility(View.VISIBLE);
 
-        // Selected rows are gathered first and removed afterwards, because removing inside the
-        // for-each would throw ConcurrentModificationException.
-        List<WaitCollectListResultDO.Model> list = new ArrayList<>();
-        for (WaitCollectListResultDO.Model model : dataList) {
-            if (model != null && model.isSelected()) {
-                list.add(model);
-            }
-        }
-
-        dataList.removeAll(list);
+        // The rows that were selected when the request was sent are removed.
+        dataList.removeAll(pendingConfirmList);
         mAdapter.notifyDataSetChanged();
         showCollectSuccessDialog(data);
     }
