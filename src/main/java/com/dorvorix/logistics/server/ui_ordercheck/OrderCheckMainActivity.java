@@ -98,9 +98,9 @@ public class OrderCheckMainActivity extends SPBaseActivity {
         etScanner.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // etScanner takes focus back whenever it loses it, so scanner input keeps landing
-                // in it.
-                if (!hasFocus) {    //重新获取焦点
+                // etScanner takes focus back whenever it loses it, unless it moves to the order
+                // number field, so scanner input keeps landing in it.
+                if (!hasFocus && !etOrderNo.hasFocus()) {    //重新获取焦点
                     etScanner.requestFocus();
                 }
             }

@@ -149,12 +149,12 @@ public class ServerOrderCheckListV2Activity extends BaseActionBarActivity {
                 refreshListView();
             }
         });
-        // Focus is taken back whenever etScanner loses it, so scanner input always lands in this
-        // field and reaches the watcher below.
+        // Focus is taken back whenever etScanner loses it, unless it moves to the search field, so
+        // scanner input lands in this field and reaches the watcher below.
         etScanner.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (!hasFocus) {
+                if (!hasFocus && !findEt.hasFocus()) {
                     etScanner.requestFocus();
                 }
             }
