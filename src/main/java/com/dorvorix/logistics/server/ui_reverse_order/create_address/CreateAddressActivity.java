@@ -308,6 +308,10 @@ public class CreateAddressActivity extends BaseActionBarActivity implements Crea
                     setAreaListData(selectedCity.getId(), areas);
                 } else {
                     if (1 == addressType) {
+                        selectedArea = null;
+                        selectedTown = null;
+                        ssaArea.clearData();
+                        ssaTown.clearData();
                         mPresenter.getAreaList(selectedCity.getId());
                     } else {
                         ssaArea.clearData();
@@ -366,6 +370,9 @@ public class CreateAddressActivity extends BaseActionBarActivity implements Crea
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
+        selectedArea = null;
+        selectedTown = null;
+        ssaTown.clearData();
         selectArea(cityId, 0);
     }
 
@@ -382,9 +389,12 @@ public class CreateAddressActivity extends BaseActionBarActivity implements Crea
                     setTownListData(selectedArea.getId(), towns);
                 } else {
                     if (1 == addressType) {
+                        selectedTown = null;
+                        ssaTown.clearData();
                         mPresenter.getTownList(selectedArea.getId());
                     } else {
                         ssaTown.clearData();
+                        selectedTown = null;
                     }
                 }
             }
@@ -438,6 +448,7 @@ public class CreateAddressActivity extends BaseActionBarActivity implements Crea
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
+        selectedTown = null;
         selectTown(areaId, 0);
     }
 
