@@ -219,6 +219,13 @@ public class PickListOfClientActivity extends SPBaseActivity implements PickList
     }
 
     @Override
+    public void onLoadMoreFail() {
+        if (mPage > 0) {
+            mPage--;
+        }
+    }
+
+    @Override
     public void checkPackageDetail(int orgId, long bizId, int pageMode) {
         Intent intent = new Intent(this, SelfPickPackageDetailActivity.class);
         // pageMode is 0 when the detail page is opened from a list click and 1 when it is opened

@@ -25,6 +25,8 @@ public interface PickListOfClientContract {
 
         void onLoadMoreSuccess(List<PickListPackageItemVo> packageItemVoList);
 
+        void onLoadMoreFail();
+
         void onScanPackageCodeSuccess(int packageCnt);
 
         /**
@@ -96,8 +98,8 @@ public interface PickListOfClientContract {
 
         /**
          * Loads a later page with a request the caller builds. No loading dialog is used. An empty
-         * page or a failure never reaches the View, so the View gets no signal that paging has
-         * ended.
+         * page never reaches the View, so the View gets no signal that paging has ended. A failure
+         * does, so the page can be asked for again.
          */
         void requestShopPickListNextPage(QueryPackageListByPickCodeRequestDO queryPackageListByPickCodeRequestDO) {
             mSelfPickAPIComponent.queryPackageListByPickCode(queryPackageListByPickCodeRequestDO
@@ -112,6 +114,7 @@ public interface PickListOfClientContract {
 
                         @Override
                         protected void onFail(int resultCode, String resultMsg) {
+                            mView.onLoadMoreFail();
                         }
                     });
         }
