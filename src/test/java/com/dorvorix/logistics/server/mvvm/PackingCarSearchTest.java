@@ -7,14 +7,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvorix.logistics.server.R;
 import com.dorvorix.logistics.server.mvvm.module.packingcar.ui.PackingCarScanPackageActivity;
+import com.dorvorix.logistics.server.mvvm.module.packingcar.ui.PackingCarSearchActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +30,11 @@ public class PackingCarSearchTest extends PackingCarTestSupport {
 
     @Test
     public void searchAVehicleAndCreateItsOrder() throws Exception {
-        Activity search = open(openPackingCarHome(), R.id.btn_choose_car_no);
+        Activity home = openPackingCarHome();
+        click(home.findViewById(R.id.btn_choose_car_no));
+        ActivityController<PackingCarSearchActivity> controller =
+                Robolectric.buildActivity(PackingCarSearchActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Activity search = controller.get();
         View empty = search.findViewById(R.id.tv_empty);
         View create = search.findViewById(R.id.btn_create_packing_order);
         RecyclerView cars = search.findViewById(R.id.rv_car_list);
@@ -55,6 +63,10 @@ public class PackingCarSearchTest extends PackingCarTestSupport {
         assertEquals(0, order.get("state").getAsInt());
         waitFor(() -> text(scan, R.id.tv_pre_packing_count).equals("待装车包裹数: 23"));
         assertEquals("已装车包裹数: 0", text(scan, R.id.tv_finish_packing_count));
+
+        // Turned, the search screen keeps the order it created and opens no second scan screen.
+        controller.recreate();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.dorvorix.logistics.server.ordercheck;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +18,9 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 扫码列表、包裹详情与异常登记所依的规则：重复的码、集包码、查不到的码与订单、一次验收的包裹数、
@@ -45,6 +49,26 @@ public class OrderCheckRulesTest extends OrderCheckTestSupport {
 
         assertEquals(asked, requests("/agent/check/queryByPackageNo.do"));
         assertEquals(1, packages(list).getChildCount());
+    }
+
+    @Test
+    public void aScannerTypingKeyByKeyIsReadOnceItsCodeEnds() throws Exception {
+        Activity check = openOrderCheck();
+        EditText scanner = check.findViewById(R.id.et_scanner);
+        for (char key : "QPP102*6001\n".toCharArray()) {
+            scanner.append(String.valueOf(key));
+        }
+        Activity list = followStartedActivity(check);
+        assertNull(shadowOf(check).getNextStartedActivity());
+        waitFor(() -> rowWithText(packages(list), "PK6001") != null);
+
+        for (char key : "QPP04*PK6002".toCharArray()) {
+            scanner.append(String.valueOf(key));
+        }
+        assertNull(shadowOf(check).getNextStartedActivity());
+        scanner.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Activity second = followStartedActivity(check);
+        waitFor(() -> rowWithText(packages(second), "PK6002") != null);
     }
 
     @Test

@@ -96,6 +96,23 @@ public class DispatchOrgListTest extends DispatchTestSupport {
     }
 
     @Test
+    public void aPackageDeliveredFromItsDetailLeavesTheShopsPackages() throws Exception {
+        Activity packages = openShop(openShops(openDispatch()), "东城汽修厂");
+        rowWithText(packageList(packages), "PD5101").findViewById(R.id.btn_dispatch).performClick();
+        Activity detail = followStartedActivity(packages);
+        waitFor(() -> text(detail, R.id.order_no_tv).length() > 0);
+        detail.findViewById(R.id.action_bar_right_btn).performClick();
+        shadowOf(getMainLooper()).idle();
+        detail.findViewById(R.id.comfirm_btn).performClick();
+        waitFor(() -> "提交成功".equals(latestToast()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_one).performClick();
+
+        shadowOf(packages).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), null);
+        assertEquals("待配送包裹数：1", text(packages, R.id.tv_to_dispatch_num));
+        waitFor(() -> rowWithText(packageList(packages), "PD5101") == null);
+    }
+
+    @Test
     public void deliveredShopsListTheirPackagesToViewOnly() throws Exception {
         Activity pending = openShops(openDispatch());
         pending.findViewById(R.id.action_bar_right_btn).performClick();
