@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import com.dorvorix.logistics.server.R;
+import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,8 +118,12 @@ public class REGoodsCollectPackageRulesTest extends CollectPackageTestSupport {
     }
 
     @Test
-    public void baggedListSearchesBagCodesOnly() throws Exception {
+    public void baggedListKeepsItsRowsPastTheLastPageAndSearchesBagCodesOnly() throws Exception {
         Activity bagged = openBaggedList();
+        ((SpringView.OnFreshListener) bagged).onLoadmore();
+        waitFor(() -> "没有更多的数据".equals(latestToast()));
+        assertEquals(2, rowCount(bagged));
+
         type(bagged, R.id.find_et, "3001");
         click(bagged, R.id.find_btn);
         assertEquals("只支持搜索B开头的集包码", latestToast());
