@@ -110,6 +110,16 @@ public class ReverseOrderRulesTest extends ReverseOrderTestSupport {
     }
 
     @Test
+    public void aProviderThatCollectsNothingIsOwedNothingOnArrival() throws Exception {
+        server.getStore().find("users", "loginName", "server01").addProperty("needCollect", false);
+        Activity form = openTile(R.id.rl_reverse_order);
+        type(form, R.id.et_input_freight, "60");
+        click(form, R.id.tv_show_or_hide_value_added_service);
+        type(form, R.id.et_input_collect_amount, "100");
+        assertEquals("到付：0", text(form, R.id.tv_arrive_payment));
+    }
+
+    @Test
     public void reservationsAreFoundByNumberAndMadeIntoOneOrderOnly() throws Exception {
         Activity form = openTile(R.id.rl_reverse_order);
         // A reservation already made into an order is not offered.
