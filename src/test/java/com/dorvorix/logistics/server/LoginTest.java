@@ -60,6 +60,11 @@ public class LoginTest extends AppTestSupport {
         Activity again = startApp();
         AutoCompleteTextView name = again.findViewById(R.id.editName);
         assertEquals("server01", name.getAdapter().getItem(0));
+
+        // After a password change the new one is remembered for the name.
+        server.getStore().find("users", "loginName", "server01").addProperty("password", "pass02");
+        logIn("server01", "pass02");
+        assertEquals("{\"server01\":\"pass02\"}", sp.getString("AUTOCOMPLETEPWD", null));
     }
 
     @Test
