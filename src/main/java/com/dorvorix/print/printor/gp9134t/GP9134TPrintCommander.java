@@ -3,6 +3,7 @@ package com.dorvorix.print.printor.gp9134t;
 import com.dorvorix.print.common.AbstractPrintCommand;
 import com.dorvorix.print.common.GeneralPrintCommand;
 import com.dorvorix.print.common.PrintorBlueToothInfo;
+import com.dorvorix.print.common.PrintListener;
 import com.dorvorix.print.printor.tsc30b.TSCUtil;
 import com.dorvorix.print.utils.DataValidator;
 
@@ -45,7 +46,7 @@ public class GP9134TPrintCommander extends AbstractPrintCommand {
                 preWidth = Math.round(width);
                 preHeight = Math.round(height);
             } catch (Exception e) {
-                invokeListener(1, "连接到非打印设备");
+                invokeListener(PrintListener.ERROR_CONNECT_TO_NON_PRINTTING_DEVICE, "连接到非打印设备");
                 TscDll = null;
                 preWidth = 0;
                 preHeight = 0;
@@ -70,7 +71,7 @@ public class GP9134TPrintCommander extends AbstractPrintCommand {
         if (TscDll != null) {
             TscDll.clearbuffer();
         } else {
-            invokeListener(3, "清空缓存失败");
+            invokeListener(PrintListener.ERROR_ON_CLEAN_BUFFER, "清空缓存失败");
         }
     }
 
@@ -99,7 +100,7 @@ public class GP9134TPrintCommander extends AbstractPrintCommand {
                 TscDll.sendcommand(bytes);
             }
         } else {
-            invokeListener(4, "打印文本失败");
+            invokeListener(PrintListener.ERROR_ON_PRINT_TEXT, "打印文本失败");
         }
     }
 
@@ -119,7 +120,7 @@ public class GP9134TPrintCommander extends AbstractPrintCommand {
                     y += lineGap; // 纵坐标累加一个行间距
                 }
             } else {
-                invokeListener(4, "打印文本失败");
+                invokeListener(PrintListener.ERROR_ON_PRINT_TEXT, "打印文本失败");
             }
         }
         return y;
@@ -136,7 +137,7 @@ public class GP9134TPrintCommander extends AbstractPrintCommand {
                     msg);
             TscDll.sendcommand(command);
         } else {
-            invokeListener(5, "打印二维码失败");
+            invokeListener(PrintListener.ERROR_ON_PRINT_QRCODE, "打印二维码失败");
         }
     }
 
@@ -150,7 +151,7 @@ public class GP9134TPrintCommander extends AbstractPrintCommand {
                     Math.round(convertDistance(width)),
                     (readable ? 1 : 0), 0, 3, 6, msg);
         } else {
-            invokeListener(6, "打印条形码失败");
+            invokeListener(PrintListener.ERROR_ON_PRINT_BARCODE, "打印条形码失败");
         }
     }
 
@@ -159,7 +160,7 @@ public class GP9134TPrintCommander extends AbstractPrintCommand {
         if (TscDll != null) {
             TscDll.printlabel(1, 1);
         } else {
-            invokeListener(0, "开始打印失败");
+            invokeListener(PrintListener.ERROR_ON_START_PRINT, "开始打印失败");
         }
     }
 
@@ -182,7 +183,7 @@ public class GP9134TPrintCommander extends AbstractPrintCommand {
                 e.printStackTrace();
             }
         } else {
-            invokeListener(7, "打印图片失败");
+            invokeListener(PrintListener.ERROR_ON_PRINT_IMAGE, "打印图片失败");
         }
     }
 
@@ -199,7 +200,7 @@ public class GP9134TPrintCommander extends AbstractPrintCommand {
                     Math.round(convertHorizontalLineThickness(width)));
             TscDll.sendcommand(msg);
         } else {
-            invokeListener(8, "打印横线失败");
+            invokeListener(PrintListener.ERROR_ON_PRINT_HORIZONTAL_LINE, "打印横线失败");
         }
     }
 

@@ -3,6 +3,7 @@ package com.dorvorix.print.printor.tsc30b;
 import com.dorvorix.print.common.AbstractPrintCommand;
 import com.dorvorix.print.common.GeneralPrintCommand;
 import com.dorvorix.print.common.PrintorBlueToothInfo;
+import com.dorvorix.print.common.PrintListener;
 import com.dorvorix.print.utils.DataValidator;
 
 import java.util.List;
@@ -47,7 +48,7 @@ public class TSC30BPrintCommander extends AbstractPrintCommand {
                 preWidth = Math.round(width);
                 preHeight = Math.round(height);
             } catch (Exception e) {
-                invokeListener(1, "连接到非打印设备");
+                invokeListener(PrintListener.ERROR_CONNECT_TO_NON_PRINTTING_DEVICE, "连接到非打印设备");
                 TscDll = null;
                 preWidth = 0;
                 preHeight = 0;
@@ -69,14 +70,14 @@ public class TSC30BPrintCommander extends AbstractPrintCommand {
                 TscDll = null;
                 preWidth = 0;
                 preHeight = 0;
-                invokeListener(2, "未连接打印机");
+                invokeListener(PrintListener.ERROR_UNCONNECT_TO_PRINTER, "未连接打印机");
             } else if (!"就绪".equals(status) && !"列印中".equals(status)) {
                 // 打印机状态异常时保留连接，但下次初始化时重新设置纸张尺寸
                 flag = false;
                 preWidth = 0;
                 preHeight = 0;
                 // Code -1 carries the printer's own status text.
-                invokeListener(-1, status);
+                invokeListener(PrintListener.ERROR_UNKNOW_REASON, status);
             }
         }
         return flag;
@@ -87,7 +88,7 @@ public class TSC30BPrintCommander extends AbstractPrintCommand {
         if (TscDll != null) {
             TscDll.clearbuffer();
         } else {
-            invokeListener(3, "清空缓存失败");
+            invokeListener(PrintListener.ERROR_ON_CLEAN_BUFFER, "清空缓存失败");
         }
     }
 
@@ -100,7 +101,7 @@ public class TSC30BPrintCommander extends AbstractPrintCommand {
                     convertTextSize(size),
                     content);
         } else {
-            invokeListener(4, "打印文本失败");
+            invokeListener(PrintListener.ERROR_ON_PRINT_TEXT, "打印文本失败");
         }
     }
 
@@ -117,7 +118,7 @@ public class TSC30BPrintCommander extends AbstractPrintCommand {
                     y += lineGap; // 纵坐标累加一个行间距
                 }
             } else {
-                invokeListener(4, "打印文本失败");
+                invokeListener(PrintListener.ERROR_ON_PRINT_TEXT, "打印文本失败");
             }
         }
         return y;
@@ -133,7 +134,7 @@ public class TSC30BPrintCommander extends AbstractPrintCommand {
                     msg);
             TscDll.sendcommand(command);
         } else {
-            invokeListener(5, "打印二维码失败");
+            invokeListener(PrintListener.ERROR_ON_PRINT_QRCODE, "打印二维码失败");
         }
     }
 
@@ -151,7 +152,7 @@ public class TSC30BPrintCommander extends AbstractPrintCommand {
 
             TscDll.sendcommand(conmand);
         } else {
-            invokeListener(6, "打印条形码失败");
+            invokeListener(PrintListener.ERROR_ON_PRINT_BARCODE, "打印条形码失败");
         }
     }
 
@@ -160,7 +161,7 @@ public class TSC30BPrintCommander extends AbstractPrintCommand {
         if (TscDll != null) {
             TscDll.printlabel(1, 1);
         } else {
-            invokeListener(0, "开始打印失败");
+            invokeListener(PrintListener.ERROR_ON_START_PRINT, "开始打印失败");
         }
     }
 
@@ -174,7 +175,7 @@ public class TSC30BPrintCommander extends AbstractPrintCommand {
                     Math.round(bitmapData.getWidth() / getDistanceRatio()),
                     bitmapData.getHeight(), 0, bitmapData.getBinaryData());
         } else {
-            invokeListener(7, "打印图片失败");
+            invokeListener(PrintListener.ERROR_ON_PRINT_IMAGE, "打印图片失败");
         }
     }
 
@@ -189,7 +190,7 @@ public class TSC30BPrintCommander extends AbstractPrintCommand {
                     Math.round(convertHorizontalLineThickness(width)));
             TscDll.sendcommand(msg);
         } else {
-            invokeListener(8, "打印横线失败");
+            invokeListener(PrintListener.ERROR_ON_PRINT_HORIZONTAL_LINE, "打印横线失败");
         }
     }
 

@@ -3,6 +3,7 @@ package com.dorvorix.print.printor.xt423;
 import com.dorvorix.print.common.AbstractPrintCommand;
 import com.dorvorix.print.common.GeneralPrintCommand;
 import com.dorvorix.print.common.PrintorBlueToothInfo;
+import com.dorvorix.print.common.PrintListener;
 import com.dorvorix.print.utils.DataValidator;
 
 import java.io.UnsupportedEncodingException;
@@ -41,7 +42,7 @@ public class XT423PrintCommander extends AbstractPrintCommand {
 				tscAddress = address;
 				TscDll.setup(Math.round(convertDistance(labelWidth)), Math.round(convertDistance(labelHeight)));			
 			}catch(Exception e){
-				invokeListener(1, "连接到非打印设备");
+				invokeListener(PrintListener.ERROR_CONNECT_TO_NON_PRINTTING_DEVICE, "连接到非打印设备");
 				TscDll = null;
 			}
 		}
@@ -55,10 +56,10 @@ public class XT423PrintCommander extends AbstractPrintCommand {
 			if(status == null){
 				result = false;
 				TscDll = null;
-				invokeListener(2, "未连接打印机");
+				invokeListener(PrintListener.ERROR_UNCONNECT_TO_PRINTER, "未连接打印机");
 			}else if(!"打印机正常".equals(status)){
 				result = false;
-				invokeListener(-1, status);
+				invokeListener(PrintListener.ERROR_UNKNOW_REASON, status);
 			}
 		}else{
 			result = false;
@@ -69,7 +70,7 @@ public class XT423PrintCommander extends AbstractPrintCommand {
 	@Override
 	public void cleanBuffer() {
 		if(TscDll == null){
-			invokeListener(3, "清空缓存失败");
+			invokeListener(PrintListener.ERROR_ON_CLEAN_BUFFER, "清空缓存失败");
 			return;
 		}
 		TscDll.clearbuffer();	
@@ -79,7 +80,7 @@ public class XT423PrintCommander extends AbstractPrintCommand {
 	public void printText(float x, float y, int angle, int masterFontSize,
 			String text) {
 		if(TscDll == null){
-			invokeListener(4, "打印文本失败");
+			invokeListener(PrintListener.ERROR_ON_PRINT_TEXT, "打印文本失败");
 			return;
 		}
 		TscDll.printChinese(
@@ -141,7 +142,7 @@ public class XT423PrintCommander extends AbstractPrintCommand {
 			return y;
 		}
 		if(TscDll == null){
-			invokeListener(4, "打印文本失败");
+			invokeListener(PrintListener.ERROR_ON_PRINT_TEXT, "打印文本失败");
 			return y;
 		}
 		int count = splitTexts.size();
@@ -160,7 +161,7 @@ public class XT423PrintCommander extends AbstractPrintCommand {
 	@Override
 	public void printQrCode(float x, float y, int cellwidth, String code) {
 		if(TscDll == null){
-			invokeListener(5, "打印二维码失败");
+			invokeListener(PrintListener.ERROR_ON_PRINT_QRCODE, "打印二维码失败");
 			return;
 		}
 		// The QR data must sit between the "LA," marker and ENDQR, so these four sends keep this
@@ -184,7 +185,7 @@ public class XT423PrintCommander extends AbstractPrintCommand {
 	public void printBarCode(float x, float y, int type, float barHeight,
 			boolean showText, String code) {
 		if(TscDll == null){
-			invokeListener(6, "打印条形码失败");
+			invokeListener(PrintListener.ERROR_ON_PRINT_BARCODE, "打印条形码失败");
 			return;
 		}
 		// Fields go out as type, 1, 1, height, x, y, data, and the two 1s are the same for every
@@ -200,7 +201,7 @@ public class XT423PrintCommander extends AbstractPrintCommand {
 	@Override
 	public void printImage(float x, float y, GeneralPrintCommand.BitmapDataHolder bitmapData) {
 	  	if(TscDll == null || bitmapData == null){
-			invokeListener(7, "打印图片失败");
+			invokeListener(PrintListener.ERROR_ON_PRINT_IMAGE, "打印图片失败");
     		return;
     	}
 	  	// Packs the bitmap at one bit per pixel, with each row padded to whole bytes. A
@@ -253,7 +254,7 @@ public class XT423PrintCommander extends AbstractPrintCommand {
 	public void printHorizontalLine(float x, float y, float thickness,
 			float length) {
 		if(TscDll == null){
-			invokeListener(8, "打印横线失败");
+			invokeListener(PrintListener.ERROR_ON_PRINT_HORIZONTAL_LINE, "打印横线失败");
 			return;
 		}
 		// The line ends at x+length on the same y. Start and length are converted separately and
@@ -270,7 +271,7 @@ public class XT423PrintCommander extends AbstractPrintCommand {
 	@Override
 	public void startPrint() {
 		if(TscDll == null){
-			invokeListener(0, "开始打印失败");
+			invokeListener(PrintListener.ERROR_ON_START_PRINT, "开始打印失败");
 			return;
 		}
 
@@ -280,7 +281,7 @@ public class XT423PrintCommander extends AbstractPrintCommand {
             TscDll.printlabel();//发送队列中的全部指令并打印
         } catch (RuntimeException e) {
             TscDll = null;
-            invokeListener(0, "开始打印失败");
+            invokeListener(PrintListener.ERROR_ON_START_PRINT, "开始打印失败");
         }
 	}
 
