@@ -14,6 +14,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
+import com.dorvorix.logistics.server.config.Api;
 import com.dorvorix.logistics.server.sp_network.data.CommonResultDO;
 import com.dorvorix.logistics.server.util.KLog;
 import com.dorvorix.logistics.server.util.RequestManager;
@@ -260,7 +261,7 @@ public class CommonHttpUtil {
             return;
         }
 
-        if (resultDO.getStatus() == 1) {
+        if (resultDO.getStatus() == Api.NET_STATUS_SUCCESS) {
             commonRequestListener.onSuccess(resultDO);
         } else {
             KLog.d("错误:status==" + resultDO.getStatus());
