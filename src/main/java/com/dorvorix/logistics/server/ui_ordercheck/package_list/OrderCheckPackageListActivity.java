@@ -290,13 +290,7 @@ public class OrderCheckPackageListActivity extends SPBaseActivity implements Ord
         ToastUtils.show("验收成功");
         // Removes the items that were submitted in the confirm request. removeAll matches them with
         // equals.
-        List<OrderCheck.Data> checkList = new ArrayList<>();
-        for (OrderCheck.Data data : pendingConfirmList) {
-            if (data != null) {
-                checkList.add(data);
-            }
-        }
-        dataList.removeAll(checkList);
+        dataList.removeAll(pendingConfirmList);
         mAdapter.notifyDataSetChanged();
     }
 
