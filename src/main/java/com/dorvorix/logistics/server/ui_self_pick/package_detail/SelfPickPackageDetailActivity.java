@@ -430,7 +430,8 @@ public class SelfPickPackageDetailActivity extends BaseActionBarActivity impleme
      * 压缩图片后上传到后台，成功后继续上传下一张
      */
     private void uploadImageToServer(final GridImageDO gridImageDO, final Integer logisticsCheckDetailId) {
-        // If compression returns null, no request is sent and the chain ends here.
+        // If compression or conversion returns null, no request is sent, the progress closes and
+        // the chain ends here.
         Bitmap image = CompressHelper.getDefault(mContext).compressToBitmap(gridImageDO.getPath());
         if (image != null) {
             progressShow("正在上传图片....");
@@ -477,13 +478,10 @@ public class SelfPickPackageDetailActivity extends BaseActionBarActivity impleme
                     }
                 }, errorListener());
                 executeRequest(imageRequest);
-            } else {
-                UiProgressDismiss();
-                ToastUtils.show("图片压缩失败");
+                return;
             }
-        } else {
-            UiProgressDismiss();
-            ToastUtils.show("图片压缩失败");
         }
+        UiProgressDismiss();
+        ToastUtils.show("图片压缩失败");
     }
 }
