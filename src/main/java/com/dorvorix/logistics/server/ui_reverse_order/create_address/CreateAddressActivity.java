@@ -307,17 +307,12 @@ public class CreateAddressActivity extends BaseActionBarActivity implements Crea
                     List<AreaResultDO.Model> areas = areaListMap.get(selectedCity.getId());
                     setAreaListData(selectedCity.getId(), areas);
                 } else {
+                    ssaArea.clearData();
+                    ssaTown.clearData();
+                    selectedArea = null;
+                    selectedTown = null;
                     if (1 == addressType) {
-                        selectedArea = null;
-                        selectedTown = null;
-                        ssaArea.clearData();
-                        ssaTown.clearData();
                         mPresenter.getAreaList(selectedCity.getId());
-                    } else {
-                        ssaArea.clearData();
-                        ssaTown.clearData();
-                        selectedArea = null;
-                        selectedTown = null;
                     }
                 }
             }
@@ -388,13 +383,10 @@ public class CreateAddressActivity extends BaseActionBarActivity implements Crea
                     List<TownResultDO.Model> towns = townListMap.get(selectedArea.getId());
                     setTownListData(selectedArea.getId(), towns);
                 } else {
+                    ssaTown.clearData();
+                    selectedTown = null;
                     if (1 == addressType) {
-                        selectedTown = null;
-                        ssaTown.clearData();
                         mPresenter.getTownList(selectedArea.getId());
-                    } else {
-                        ssaTown.clearData();
-                        selectedTown = null;
                     }
                 }
             }
