@@ -3,16 +3,22 @@ package com.dorvorix.logistics.server.ui_orderdispatchv2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dorvorix.logistics.server.BluetoothPrinters;
 import com.dorvorix.logistics.server.R;
+import com.dorvorix.logistics.server.ui_orderdispatchv2.check_dispatch.package_list.OrderDispatchV2CheckDispatchPackageListActivity;
+import com.dorvorix.logistics.server.ui_orderdispatchv2.check_dispatch.package_list.data.PackageListVO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,6 +112,12 @@ public class DispatchV2RulesTest extends DispatchV2TestSupport {
         waitFor(() -> dialogText(latestDialog()).contains("确认配送成功！"));
         assertEquals(0, list(packages, R.id.rv_regoods).getChildCount());
         assertEquals("[1,2,3]", latestDelivery().get("checkIds").toString());
+        // An order listed again without packages shows none of the recycled row's packages.
+        PackageListVO order = new PackageListVO();
+        order.setOrderNo("3001");
+        ((OrderDispatchV2CheckDispatchPackageListActivity) packages).onGetPackageListSuccess("", new ArrayList<>(Arrays.asList(order)));
+        assertEquals(0, ((ViewGroup) list(packages, R.id.rv_regoods).getChildAt(0).findViewById(R.id.ll_packages)).getChildCount());
+
         clickDialog(R.id.btn_one);
         packages.onBackPressed();
         assertTrue(packages.isFinishing());

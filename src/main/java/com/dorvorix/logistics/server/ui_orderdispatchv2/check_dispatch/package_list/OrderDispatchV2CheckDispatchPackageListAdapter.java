@@ -37,10 +37,10 @@ public class OrderDispatchV2CheckDispatchPackageListAdapter extends CommonRecycl
     }
 
     private void initPackageView(LinearLayout ll, final List<PackageListVO.PackageVO> list){
+        // Rows are recycled, so package views from the previous binding are removed before the
+        // new ones are added, also for an order without packages.
+        ll.removeAllViews();
         if(list != null && list.size() > 0){
-            // Rows are recycled, so package views from the previous binding are removed before the
-            // new ones are added.
-            ll.removeAllViews();
             for(final PackageListVO.PackageVO packageVO : list){
                 if(packageVO != null){
                     View view = mActivity.getLayoutInflater().inflate(R.layout.item_order_dispatchv2_check_dispatch_package_list_for_package,null);
