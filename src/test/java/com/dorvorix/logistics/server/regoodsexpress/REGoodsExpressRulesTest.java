@@ -9,11 +9,16 @@ import android.widget.CheckBox;
 
 import com.dorvorix.logistics.server.BluetoothPrinters;
 import com.dorvorix.logistics.server.R;
+import com.dorvorix.logistics.server.ui_regoodsexpress.already_expressed_list.result_do.AlreadyExpressedListDO;
+import com.dorvorix.logistics.server.ui_regoodsexpress.already_expressed_list.REGoodsAlreadyExpressedListActivity;
+import com.google.gson.Gson;
 import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -187,6 +192,11 @@ public class REGoodsExpressRulesTest extends REGoodsExpressTestSupport {
         click(shipped.findViewById(R.id.tv_btn_regood_express_to_find));
         waitFor(() -> rowCount(shipped) == 1);
         assertTrue(rows(shipped).get(0), rows(shipped).get(0).startsWith("1\n批次号：FH5002\n"));
+
+        // A batch listed without its details shows none of the recycled row's.
+        ((REGoodsAlreadyExpressedListActivity) shipped).onGetExpressListSuccess(true,
+                Arrays.asList(new Gson().fromJson("{\"batchNo\":\"FH5003\"}", AlreadyExpressedListDO.class)));
+        assertEquals("1\n批次号：FH5003\n打印\n配件数：0\n", rows(shipped).get(0));
     }
 
     /** Pulls the list down at its top (refresh) or up at its end (load more). */

@@ -55,11 +55,11 @@ public class REGoodsAlreadyExpressedListAdapter extends CommonRecyclerViewAdapte
 
         LinearLayout layout = (LinearLayout) viewHolder.getView(R.id.ll_parts_list);
 
-        if (item.getPartDetailList() != null && item.getPartDetailList().size() > 0) {
+        // Recycled holders still carry children from earlier binds. Clearing first stops
+        // entries from stacking up, and a batch without details shows none.
+        layout.removeAllViews();
 
-            // Recycled holders still carry children from earlier binds. Clearing first stops
-            // entries from stacking up.
-            layout.removeAllViews();
+        if (item.getPartDetailList() != null && item.getPartDetailList().size() > 0) {
 
             for (REGoodItemsVO regoodItemsVO : item.getPartDetailList()) {
                 if (regoodItemsVO != null) {
