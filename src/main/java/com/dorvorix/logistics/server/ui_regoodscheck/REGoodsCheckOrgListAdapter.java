@@ -30,8 +30,8 @@ public class REGoodsCheckOrgListAdapter extends ExCommonAdapter<REGoodsCheckOrgL
         holder.setText(R.id.tv_contract_phone, "联系电话：" + item.getPhone());
         holder.setText(R.id.tv_to_check_parts_num, "配件数：" + item.getPartsNum() + "个");
         //存在反馈状态为1的退换货单时显示异常上报标签
+        boolean hasException = false;
         if (item.getReturnGoods() != null) {
-            boolean hasException = false;
             for (REGoodsCheckOrgListResultDO.Model.ReturnGood returnGood : item.getReturnGoods()) {
                 if (returnGood != null) {
                     // A single return good with feedback status 1 is enough to show the tag.
@@ -41,8 +41,8 @@ public class REGoodsCheckOrgListAdapter extends ExCommonAdapter<REGoodsCheckOrgL
                     }
                 }
             }
-            holder.setViewVisiblity(R.id.tv_exception_reported_tag, hasException ? View.VISIBLE : View.GONE);
         }
+        holder.setViewVisiblity(R.id.tv_exception_reported_tag, hasException ? View.VISIBLE : View.GONE);
     }
 
     @Override

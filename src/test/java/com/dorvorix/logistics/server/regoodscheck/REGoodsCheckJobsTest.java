@@ -17,8 +17,11 @@ import android.widget.Spinner;
 import com.dorvorix.logistics.server.BluetoothPrinters;
 import com.dorvorix.logistics.server.R;
 import com.dorvorix.logistics.server.ui.LoginActivity;
+import com.dorvorix.logistics.server.ui_regoodscheck.REGoodsCheckOrgListActivity;
+import com.dorvorix.logistics.server.ui_regoodscheck.resultdata.REGoodsCheckOrgListResultDO;
 import com.dorvorix.logistics.server.util.bizutil.BizUtils;
 import com.dorvorix.logistics.server.util.bizutil.qrcode_do.ServerREGoodsCheckCodeDO;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -125,6 +128,10 @@ public class REGoodsCheckJobsTest extends REGoodsCheckTestSupport {
         returnResult(orders, orgs);
         waitFor(() -> rowsWith(orgs, R.id.rv_regoods_check_org_list, "有异常上报") == 1);
         assertTrue(screenText(row(orgs, R.id.rv_regoods_check_org_list, "有异常上报")).contains("城东汽修厂"));
+
+        // A shop listed without its returns shows no report on the recycled row.
+        ((REGoodsCheckOrgListActivity) orgs).initPage(new Gson().fromJson("{\"models\":[{\"orgName\":\"城东汽修厂\"}]}", REGoodsCheckOrgListResultDO.class));
+        assertEquals(0, rowsWith(orgs, R.id.rv_regoods_check_org_list, "有异常上报"));
     }
 
     @Test
