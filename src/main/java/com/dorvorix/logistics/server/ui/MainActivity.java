@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
      * 自己服务器版本更新
      */
     private void checkUpdateRelease() {
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://static.example/uploadpic/logistics_server/update.json" + "?v=" + new Date().getTime(), new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://static.example/uploadpic/logistics_server/update.json" + "?v=" + new Date().getTime(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressDismiss();
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
                 new DefaultRetryPolicy(10000,
                         0,
                         1.0f));
-        RequestManager.addRequest(stringRequest, "http://static.example/uploadpic/logistics_server/update.json");
+        RequestManager.addRequest(stringRequest, "https://static.example/uploadpic/logistics_server/update.json");
     }
 
 
