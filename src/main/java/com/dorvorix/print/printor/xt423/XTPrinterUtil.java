@@ -167,13 +167,8 @@ public class XTPrinterUtil {
 		String a7 = "" + human_readable;
 		String a8 = "\"" + data + "\"";
 		String cmd = "BARCODE " + a1 + " ," + a2 + " ," + a3 + " ," + a4 + " ," + a5 + " ," + a6 + " ," + a7 + " ," + a8 + "\n";
-		try {
-			// This writes straight to the socket instead of queuing. It therefore arrives ahead of
-			// anything queued that printlabel() has not yet sent.
-			OutStream.write(cmd.getBytes());
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		// Queued like the page header, so printlabel() sends it inside the label.
+		sendcommand(cmd);
 	}
 
 	public void printerfont(int x, int y, String string, int rotation, int font_x_ratio, int font_y_ratio, String data) {
@@ -184,11 +179,7 @@ public class XTPrinterUtil {
 		String a5 = "" + font_y_ratio;
 		String a6 = "\"" + data + "\"";
 		String cmd = "TEXT " + a1 + " ," + a2 + " ," + a3 + " ," + a4 + " ," + a5 + " ," + a6 + "\n";
-	    try {
-			OutStream.write(cmd.getBytes());
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		sendcommand(cmd);
 	}
 
 	/**
