@@ -38,6 +38,7 @@ public class TSC30BPrintCommander extends AbstractPrintCommand {
         boolean flag = false;
         String address = getBlueToothInfo().getBlueToothAddress();
         if (TscDll != null && (tscAddress == null || !tscAddress.equals(address))) {
+            TscDll.closeport();
             TscDll = null;
         }
         if (TscDll == null) {
@@ -67,6 +68,7 @@ public class TSC30BPrintCommander extends AbstractPrintCommand {
             String status = TscDll.status();
             if (status == null) {
                 flag = false;
+                TscDll.closeport();
                 TscDll = null;
                 preWidth = 0;
                 preHeight = 0;

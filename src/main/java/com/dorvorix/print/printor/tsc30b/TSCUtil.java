@@ -239,6 +239,13 @@ public class TSCUtil {
     }
 
     /**
+     * 关闭连接；之后需重新创建对象才能打印
+     */
+    public void closeport() {
+        closeQuietly(btSocket);
+    }
+
+    /**
      * 发送指令文本，按GBK编码
      * @param command 指令
      */

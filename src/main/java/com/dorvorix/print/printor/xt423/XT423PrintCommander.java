@@ -34,6 +34,7 @@ public class XT423PrintCommander extends AbstractPrintCommand {
 		//实例化打印对象
 		String address = getBlueToothInfo().getBlueToothAddress();
 		if(TscDll != null && (tscAddress == null || !tscAddress.equals(address))){
+			TscDll.closeport();
 			TscDll = null;
 		}
 		if(TscDll == null){
@@ -55,6 +56,7 @@ public class XT423PrintCommander extends AbstractPrintCommand {
 			// status text keeps the connection and reports the text.
 			if(status == null){
 				result = false;
+				TscDll.closeport();
 				TscDll = null;
 				invokeListener(PrintListener.ERROR_UNCONNECT_TO_PRINTER, "未连接打印机");
 			}else if(!"打印机正常".equals(status)){
@@ -280,6 +282,7 @@ public class XT423PrintCommander extends AbstractPrintCommand {
         try {
             TscDll.printlabel();//发送队列中的全部指令并打印
         } catch (RuntimeException e) {
+            TscDll.closeport();
             TscDll = null;
             invokeListener(PrintListener.ERROR_ON_START_PRINT, "开始打印失败");
         }
